@@ -1,11 +1,11 @@
 package com.solterel.minecraftclient;
 
-import cpw.mods.fml.common.Side;
-import cpw.mods.fml.common.asm.SideOnly;
 import cpw.mods.fml.common.network.IChatListener;
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
 
-import unnamed.cv;
-import unnamed.eh;
+import net.minecraft.network.packet.NetHandler;
+import net.minecraft.network.packet.Packet3Chat;
 
 /**
  * Loaded only on the client; both chat hooks pass every message through unchanged.
@@ -13,12 +13,12 @@ import unnamed.eh;
 @SideOnly(Side.CLIENT)
 public class ChatListener implements IChatListener {
     @Override
-    public cv clientChat(eh handler, cv message) {
+    public Packet3Chat clientChat(NetHandler handler, Packet3Chat message) {
         return message;
     }
 
     @Override
-    public cv serverChat(eh handler, cv message) {
+    public Packet3Chat serverChat(NetHandler handler, Packet3Chat message) {
         return message;
     }
 }

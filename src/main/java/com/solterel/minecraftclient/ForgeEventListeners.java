@@ -3,21 +3,21 @@ package com.solterel.minecraftclient;
 import net.minecraftforge.event.ForgeSubscribe;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
-import unnamed.ng;
-import unnamed.sk;
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.player.EntityPlayer;
 
 public class ForgeEventListeners 
 {
 	@ForgeSubscribe
     public void onLivingDeath(LivingDeathEvent e) {
 		// only on the server side of the world
-		if(!e.entityLiving.q.I)
+		if(!e.entityLiving.field_70170_p.field_72995_K)
 		{
-            ng entity = e.entityLiving;
-            if(entity instanceof sk)
+            EntityLiving entity = e.entityLiving;
+            if(entity instanceof EntityPlayer)
             {
-            	sk player = (sk) entity;
-            	System.out.println(player.bS);
+            	EntityPlayer player = (EntityPlayer) entity;
+            	System.out.println(player.field_71092_bJ);
             }
 
 		}

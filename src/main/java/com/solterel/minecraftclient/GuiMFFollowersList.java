@@ -76,7 +76,7 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
                     String ip = lastserver.getString("server_ip");
                     int port = lastserver.getInt("server_port");
                     // The address is built as ip:port, so "host" and 25565 become "host:25565".
-                    ServerData server = new ServerData(lastserver.getString("server_name"), ip + ":" + port, 0, null);
+                    ServerData server = new ServerData(lastserver.getString("server_name"), ip + ":" + port, 0L, null);
                     // The check runs on its own thread. The result comes back through
                     // checkServerCallback, which either stores the server or replaces this status
                     // text.

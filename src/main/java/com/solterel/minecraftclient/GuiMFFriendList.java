@@ -11,23 +11,22 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.lwjgl.input.Keyboard;
 
-import unnamed.ModLoader;
-import unnamed.awa;
-import unnamed.awm;
-import unnamed.axl;
-import unnamed.sk;
+import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.GuiTextField;
+import net.minecraft.entity.player.EntityPlayer;
 
 /**
- * Button indexes in the i list equal the button numbers only while button 4 exists. In search mode
+ * Button indexes in the field_73887_h list equal the button numbers only while button 4 exists. In search mode
  * it is never added, so every later button sits one index lower.
  */
-public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserProfileCallback
+public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, IUserProfileCallback
 {
 	private GuiSlotMFFriendList theSlotList;
 	public JSONArray friends;
 	public int selectedFriend = -1;
 	private String user;
-	private awm distanceField;
+	private GuiTextField distanceField;
 	private boolean initialized = false;
 	public boolean searchMode = false;
 	public String joinError = "";
@@ -39,7 +38,7 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 	/**
 	 * page is zero-based: 0 is the first page and is shown as "1".
 	 */
-	public GuiMFFriendList(sk player, JSONArray json_friends, String user, boolean searchMode, int page)
+	public GuiMFFriendList(EntityPlayer player, JSONArray json_friends, String user, boolean searchMode, int page)
 	{
 		friends = json_friends;
 		this.user = user;
@@ -48,21 +47,21 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 	}
 
 	@Override
-	public void a(awa button)
+	public void func_73875_a(GuiButton button)
 	{
-		// Each case number matches the first argument of an awa built in A_.
-		switch (button.f)
+		// Each case number matches the first argument of a GuiButton built in func_73866_w_.
+		switch (button.field_73741_f)
 		{
 		case 0:
 			if (searchMode)
 			{
-				MinecraftFriendz.getFriends("new", 0);
+				FFM.getFriends("new", 0);
 			} else
-				MinecraftFriendz.openGUI();
+				FFM.openGUI();
 			break;
 
 		case 1:
-			MinecraftFriendz.searchFriend(distanceField.b());
+			FFM.searchFriend(distanceField.func_73781_b());
 			break;
 
 		case 2:
@@ -75,10 +74,10 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 
 				if (friend.getBoolean("is_following"))
 				{
-					MinecraftFriendz.deleteFriend(name);
+					FFM.deleteFriend(name);
 				} else
 				{
-					MinecraftFriendz.addFriend(name, user);
+					FFM.addFriend(name, user);
 				}
 			} catch (Exception ex)
 			{
@@ -91,7 +90,7 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 			{
 				JSONObject friend = getFriend(selectedFriend, false);
 				String name = friend.getString("username");
-				ModLoader.openGUI(Minecraft.x().g, new GuiMFMessage(name, this));
+				FFM.gui(new GuiMFMessage(name, this));
 			} catch (Exception ex)
 			{
 				ex.printStackTrace();
@@ -99,11 +98,11 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 			break;
 
 		case 4:
-			MinecraftFriendz.getFriends("new", 0);
+			FFM.getFriends("new", 0);
 			break;
 		case 5:
-			Minecraft.x().g.h();
-			ModLoader.openGUI(Minecraft.x().g, new GuiMFInviteFriend(Minecraft.x().g, this));
+			Minecraft.func_71410_x().field_71439_g.func_71053_j();
+			FFM.gui(new GuiMFInviteFriend(Minecraft.func_71410_x().field_71439_g, this));
 			break;
 
 		case 6:
@@ -127,24 +126,24 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 		case 7:
 			try
 			{
-				MinecraftFriendz.openURL(new URI("http://pictures.example/u/" + getFriend(selectedFriend, false).getString("username")));
+				FFM.openURL(new URI("http://pictures.example/u/" + getFriend(selectedFriend, false).getString("username")));
 			} catch (Exception ex)
 			{
 			}
 			break;
 		case 8:
-			MinecraftFriendz.getFriendsSuggestions();
+			FFM.getFriendsSuggestions();
 			break;
 		case 9:
 			// No lower bound is applied here: on page 0 this asks for page -1. The draw code keeps
 			// button 9 enabled only while page != 0.
-			MinecraftFriendz.getFriends("new", page - 1);
+			FFM.getFriends("new", page - 1);
 			break;
 		case 10:
-			MinecraftFriendz.getFriends("new", page + 1);
+			FFM.getFriends("new", page + 1);
 			break;
 		case 11:
-			MinecraftFriendz.getFollowers("new", 0);
+			FFM.getFollowers("new", 0);
 			break;
 		case 12:
 			selectedFriend = -1;
@@ -173,15 +172,15 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 		// is shown to the user.
 		if (reason == null)
 		{
-			MinecraftFriendz.toJoin = server;
+			FFM.toJoin = server;
 		} else
 			joinError = T.getF("servers.joinError", reason);
 	}
 
 	@Override
-	public void a(int mouseX, int mouseY, float partialTicks)
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks)
 	{
-		MinecraftFriendz.drawSlotBg(g, h, false);
+		FFM.drawSlotBg(field_73880_f, field_73881_g, false);
 		if (theSlotList != null)
 			theSlotList.drawScreen(mouseX, mouseY, partialTicks);
 
@@ -191,7 +190,7 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 
 			try
 			{
-				((awa) i.get(12)).h = false;
+				((GuiButton) field_73887_h.get(12)).field_73748_h = false;
 			} catch (Exception ex)
 			{
 			}
@@ -199,19 +198,19 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 		{
 			try
 			{
-				((awa) i.get(12)).h = true;
+				((GuiButton) field_73887_h.get(12)).field_73748_h = true;
 			} catch (Exception ex)
 			{
 			}
 		}
 
-		MinecraftFriendz.drawSlotBg(g, h, true);
+		FFM.drawSlotBg(field_73880_f, field_73881_g, true);
 
 		if (!searchMode)
-			a(l, T.get("gui.show") + ": ", 30, 7, 0xffffff);
+			func_73732_a(field_73886_k, T.get("gui.show") + ": ", 30, 7, 0xffffff);
 
 		if (initialized)
-			distanceField.f();
+			distanceField.func_73795_f();
 
 		if (getSize() < 1)
 		{
@@ -223,31 +222,31 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 			if (searchMode)
 				sadMessage = T.get("friendList.sadMessage.onSearch");
 
-			a(l, sadMessage, g / 2, h / 2, 0xffffff);
+			func_73732_a(field_73886_k, sadMessage, field_73880_f / 2, field_73881_g / 2, 0xffffff);
 		}
 
 		try
 		{
 			if (searchMode)
 			{
-				((awa) i.get(7)).h = false;
-				((awa) i.get(8)).h = false;
-				((awa) i.get(9)).h = false;
+				((GuiButton) field_73887_h.get(7)).field_73748_h = false;
+				((GuiButton) field_73887_h.get(8)).field_73748_h = false;
+				((GuiButton) field_73887_h.get(9)).field_73748_h = false;
 			}
 
 			// Paging shows once the list has more than 19 entries or the user is past the first
 			// page.
 			if (getSize() <= 19 && page == 0)
 			{
-				((awa) i.get(9)).h = false;
-				((awa) i.get(10)).h = false;
+				((GuiButton) field_73887_h.get(9)).field_73748_h = false;
+				((GuiButton) field_73887_h.get(10)).field_73748_h = false;
 			} else
 			{
-				((awa) i.get(9)).h = page != 0;
-				((awa) i.get(10)).h = true;
+				((GuiButton) field_73887_h.get(9)).field_73748_h = page != 0;
+				((GuiButton) field_73887_h.get(10)).field_73748_h = true;
 
 				if (!searchMode)
-					b(l, T.get("gui.page") + " " + (page + 1), 40, h - 16, 0xffffff);
+					func_73731_b(field_73886_k, T.get("gui.page") + " " + (page + 1), 40, field_73881_g - 16, 0xffffff);
 			}
 		} catch (Exception ex)
 		{
@@ -265,12 +264,12 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 				if (friend != null)
 				{
 					String name = friend.getString("username");
-					MinecraftFriendz.drawBox(188, 26, g / 2 + 210, h - 50, false, 0x808080, true, 0);
+					FFM.drawBox(188, 26, field_73880_f / 2 + 210, field_73881_g - 50, false, 0x808080, true, 0);
 
 					int boxX = 220;
 					int boxY = 80;
 
-					b(Minecraft.x().q, "§2" + T.get("gui.name").toUpperCase() + ": " + '§' + "f" + name, boxX + 28, boxY - 25, 0xffffff);
+					func_73731_b(Minecraft.func_71410_x().field_71466_p, "§2" + T.get("gui.name").toUpperCase() + ": " + '§' + "f" + name, boxX + 28, boxY - 25, 0xffffff);
 
 					try
 					{
@@ -278,10 +277,10 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 						String inf = "§2";
 						inf = inf + T.get("servers.lastServer") + ": ";
 						inf = inf + "§f";
-						b(Minecraft.x().q, inf + lastserver.getString("server_name"), 195, boxY + 25, 0xffffff);
+						func_73731_b(Minecraft.func_71410_x().field_71466_p, inf + lastserver.getString("server_name"), 195, boxY + 25, 0xffffff);
 						enableJoinBtn(true);
 
-						b(Minecraft.x().q, joinError, 250, 125, 0xff0000);
+						func_73731_b(Minecraft.func_71410_x().field_71466_p, joinError, 250, 125, 0xff0000);
 					} catch (Exception ex)
 					{
 						enableJoinBtn(false);
@@ -291,13 +290,13 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 
 					if (is_following)
 					{
-						((awa) i.get(2)).e = T.get("friends.unfollow");
+						((GuiButton) field_73887_h.get(2)).field_73744_e = T.get("friends.unfollow");
 					} else
 					{
-						((awa) i.get(2)).e = T.get("friends.follow");
+						((GuiButton) field_73887_h.get(2)).field_73744_e = T.get("friends.follow");
 					}
 
-					b(l, "§2" + T.get("friends.followers") + "/" + T.get("friends.following") + ": " + '§' + "f" + friend.getInt("followers_count") + "/" + friend.getInt("following_count"), 195, 145,
+					func_73731_b(field_73886_k, "§2" + T.get("friends.followers") + "/" + T.get("friends.following") + ": " + '§' + "f" + friend.getInt("followers_count") + "/" + friend.getInt("following_count"), 195, 145,
 							0xffffff);
 
 					Boolean onlineb = friend.getBoolean("online");
@@ -313,15 +312,15 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 						online = "§2" + online_s;
 					}
 
-					b(Minecraft.x().q, "§2" + T.get("gui.status").toUpperCase() + ": " + '§' + "f" + online, boxX + 28, boxY, 0xffffff);
+					func_73731_b(Minecraft.func_71410_x().field_71466_p, "§2" + T.get("gui.status").toUpperCase() + ": " + '§' + "f" + online, boxX + 28, boxY, 0xffffff);
 
-					a(l, "§o" + friend.getString("status"), 188 + g / 4, boxY - 45, 0xffffff);
+					func_73732_a(field_73886_k, "§o" + friend.getString("status"), 188 + field_73880_f / 4, boxY - 45, 0xffffff);
 
 					drawUserAvatar(friend.getString("avatar"));
 
 				} else
 				{
-					b(l, T.get("gui.loading"), g / 2 + 50, h / 2, 0xffffff);
+					func_73731_b(field_73886_k, T.get("gui.loading"), field_73880_f / 2 + 50, field_73881_g / 2, 0xffffff);
 					enableButtons(false);
 					enableJoinBtn(false);
 				}
@@ -336,7 +335,7 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 
 		try
 		{
-			super.a(mouseX, mouseY, partialTicks);
+			super.func_73863_a(mouseX, mouseY, partialTicks);
 		} catch (Exception ex)
 		{
 		}
@@ -373,14 +372,14 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 		{
 			textureId = t;
 			avatars.put(fileUrl, textureId);
-			MinecraftFriendz.bindTexture(t);
-			MinecraftFriendz.drawTexturedModalRect(355, 150, 0, 0, 60, 60, 0.0084F);
+			FFM.bindTexture(t);
+			FFM.drawTexturedModalRect(355, 150, 0, 0, 60, 60, 0.0084F);
 		} else
 		{
 			// fall back to the default skin's face
 			t = MFTextureOperator.getSingleton().getTexture("/mob/char.png", 8, 32);
-			MinecraftFriendz.bindTexture(t);
-			MinecraftFriendz.drawTexturedModalRect(365, 170, 29, 35, 28, 28, 0.0084F);
+			FFM.bindTexture(t);
+			FFM.drawTexturedModalRect(365, 170, 29, 35, 28, 28, 0.0084F);
 		}
 	}
 
@@ -388,13 +387,13 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 	{
 		if (initialized)
 		{
-			((awa) i.get(2)).h = enabled;
-			((awa) i.get(3)).h = enabled;
+			((GuiButton) field_73887_h.get(2)).field_73748_h = enabled;
+			((GuiButton) field_73887_h.get(3)).field_73748_h = enabled;
 			// In search mode button 4 is absent, so index 6 holds the button numbered 7.
 			if (!searchMode)
-				((awa) i.get(7)).h = enabled;
+				((GuiButton) field_73887_h.get(7)).field_73748_h = enabled;
 			else
-				((awa) i.get(6)).h = enabled;
+				((GuiButton) field_73887_h.get(6)).field_73748_h = enabled;
 		}
 	}
 
@@ -405,9 +404,9 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 			// Index 6 holds the join button (number 6) normally, and index 5 holds it in search
 			// mode.
 			if (!searchMode)
-				((awa) i.get(6)).h = enabled;
+				((GuiButton) field_73887_h.get(6)).field_73748_h = enabled;
 			else
-				((awa) i.get(5)).h = enabled;
+				((GuiButton) field_73887_h.get(5)).field_73748_h = enabled;
 		} catch (Exception ex)
 		{
 		}
@@ -444,26 +443,26 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 		return friends.length();
 	}
 
-	public void A_()
+	public void func_73866_w_()
 	{
 		theSlotList = new GuiSlotMFFriendList(this);
 		theSlotList.resetScroll();
 
 		activitiesList = new GuiSlotActivitiesList(this);
 
-		i.add(new awa(0, g - 60, h - 22, 40, 20, T.get("gui.back")));
+		field_73887_h.add(new GuiButton(0, field_73880_f - 60, field_73881_g - 22, 40, 20, T.get("gui.back")));
 
-		distanceField = new awm(l, g - 260, h - 22, 100, 20);
-		distanceField.b(true);
-		distanceField.f(15);
-		distanceField.a("username");
+		distanceField = new GuiTextField(field_73886_k, field_73880_f - 260, field_73881_g - 22, 100, 20);
+		distanceField.func_73796_b(true);
+		distanceField.func_73804_f(15);
+		distanceField.func_73782_a("username");
 
-		i.add(new awa(1, g - 140, h - 22, 60, 20, T.get("friends.search")));
-		((awa) i.get(1)).g = false;
+		field_73887_h.add(new GuiButton(1, field_73880_f - 140, field_73881_g - 22, 60, 20, T.get("friends.search")));
+		((GuiButton) field_73887_h.get(1)).field_73742_g = false;
 
-		i.add(new awa(2, 193, 75, 55, 20, T.get("friends.unfollow")));
+		field_73887_h.add(new GuiButton(2, 193, 75, 55, 20, T.get("friends.unfollow")));
 
-		i.add(new awa(3, 193, 50, 55, 20, T.get("friends.sendMsg")));
+		field_73887_h.add(new GuiButton(3, 193, 50, 55, 20, T.get("friends.sendMsg")));
 
 		// Set before the remaining buttons are added, so enableButtons may run before index 7
 		// exists. Its caller in the draw code catches the failure.
@@ -471,57 +470,57 @@ public class GuiMFFriendList extends axl implements ICheckServerCallback, IUserP
 
 		if (!searchMode)
 
-			i.add(new awa(4, 50, 3, 55, 20, "§3" + T.get("friends.following")));
+			field_73887_h.add(new GuiButton(4, 50, 3, 55, 20, "§3" + T.get("friends.following")));
 
-		i.add(new awa(5, g - 90, 3, 75, 20, T.get("friends.inviteFriend")));
+		field_73887_h.add(new GuiButton(5, field_73880_f - 90, 3, 75, 20, T.get("friends.inviteFriend")));
 
-		i.add(new awa(6, 193, 120, 55, 20, T.get("servers.join")));
+		field_73887_h.add(new GuiButton(6, 193, 120, 55, 20, T.get("servers.join")));
 
-		i.add(new awa(7, 193, 160, 55, 20, T.get("friends.images")));
+		field_73887_h.add(new GuiButton(7, 193, 160, 55, 20, T.get("friends.images")));
 
-		i.add(new awa(8, 180, 3, 75, 20, T.get("friends.suggestions")));
+		field_73887_h.add(new GuiButton(8, 180, 3, 75, 20, T.get("friends.suggestions")));
 
-		i.add(new awa(9, 23, h - 22, 14, 20, "<"));
+		field_73887_h.add(new GuiButton(9, 23, field_73881_g - 22, 14, 20, "<"));
 
 		// Places ">" 3 pixels past the page label that starts at x = 40.
-		int nextX = 40 + l.a(T.get("gui.page") + " " + page) + 3;
+		int nextX = 40 + field_73886_k.func_78256_a(T.get("gui.page") + " " + page) + 3;
 
-		i.add(new awa(10, nextX, h - 22, 14, 20, ">"));
+		field_73887_h.add(new GuiButton(10, nextX, field_73881_g - 22, 14, 20, ">"));
 
-		i.add(new awa(11, 115, 3, 55, 20, T.get("friends.followers")));
+		field_73887_h.add(new GuiButton(11, 115, 3, 55, 20, T.get("friends.followers")));
 
-		i.add(new awa(12, 277, 3, 55, 20, T.get("gui.backToFeed")));
+		field_73887_h.add(new GuiButton(12, 277, 3, 55, 20, T.get("gui.backToFeed")));
 	}
 
 	@Override
-	protected void a(char keyChar, int keyCode)
+	protected void func_73869_a(char keyChar, int keyCode)
 	{
-		super.a(keyChar, keyCode);
+		super.func_73869_a(keyChar, keyCode);
 
 		// clear the placeholder text on the first key press
-		if (distanceField.b().equals("username"))
-			distanceField.a("");
+		if (distanceField.func_73781_b().equals("username"))
+			distanceField.func_73782_a("");
 
-		distanceField.a(keyChar, keyCode);
+		distanceField.func_73802_a(keyChar, keyCode);
 
-		((awa) i.get(1)).g = distanceField.b().trim().length() > 2;
+		((GuiButton) field_73887_h.get(1)).field_73742_g = distanceField.func_73781_b().trim().length() > 2;
 		// 13 (carriage return), 10 (line feed) and 3 run the search directly, without checking
 		// whether the button is enabled.
 		if (keyChar == 13 || keyChar == 3 || keyChar == 10)
 		{
-			a((awa) i.get(1));
+			func_73875_a((GuiButton) field_73887_h.get(1));
 		}
 	}
 
-	public void b()
+	public void func_73874_b()
 	{
 		Keyboard.enableRepeatEvents(false);
 	}
 
 	@Override
-	public void c()
+	public void func_73876_c()
 	{
 		if (distanceField != null)
-			distanceField.a();
+			distanceField.func_73780_a();
 	}
 }

@@ -2,7 +2,7 @@ package com.solterel.minecraftclient;
 
 import net.minecraft.client.Minecraft;
 
-import unnamed.bfx;
+import net.minecraft.client.renderer.Tessellator;
 
 class GuiSlotMFServerList extends GuiSlot
 {
@@ -10,7 +10,7 @@ class GuiSlotMFServerList extends GuiSlot
 
 	public GuiSlotMFServerList(GuiMFServerList serverlist)
 	{
-		super(Minecraft.x(), serverlist.g, serverlist.h, 50, serverlist.h - 25, 25, 20, 180);
+		super(Minecraft.func_71410_x(), serverlist.field_73880_f, serverlist.field_73881_g, 50, serverlist.field_73881_g - 25, 25, 20, 180);
 		parentGui = serverlist;
 		this.setTexture("/gui/slotgui.png");
 		setBGColor(0x00FFFFFF);
@@ -56,10 +56,10 @@ class GuiSlotMFServerList extends GuiSlot
 
 	protected void drawBackground()
 	{
-		parentGui.e();
+		parentGui.func_73873_v_();
 	}
 
-	protected void drawSlot(int par1, int par2, int par3, int par4, bfx par5Tessellator)
+	protected void drawSlot(int par1, int par2, int par3, int par4, Tessellator par5Tessellator)
 	{
 		ServerData serverdata;
 
@@ -71,12 +71,12 @@ class GuiSlotMFServerList extends GuiSlot
 		}
 
 
-		parentGui.b(Minecraft.x().q, MinecraftFriendz.trimString(serverdata.serverName, 25, false), par2 + 2, par3 + 2, 0xFFFFFF);
+		parentGui.func_73731_b(Minecraft.func_71410_x().field_71466_p, FFM.trimString(serverdata.serverName, 25, false), par2 + 2, par3 + 2, 0xFFFFFF);
 		String votes = T.get("gui.likes") + ": " + serverdata.votes;
 		// Right-aligned at 175: a 40-pixel label starts at par2 + 135.
-		parentGui.b(Minecraft.x().q, votes, par2 + 175 - Minecraft.x().q.a(votes), par3 + 2, 0xFFFFFF);
-    	parentGui.b(Minecraft.x().q, serverdata.serverIP, par2 + 2, par3 + 12, 0x303030);
-		parentGui.b(Minecraft.x().q, serverdata.populationInfo, par2 + 175 - Minecraft.x().q.a(serverdata.populationInfo), par3 + 12, 0xFFFFFF);
+		parentGui.func_73731_b(Minecraft.func_71410_x().field_71466_p, votes, par2 + 175 - Minecraft.func_71410_x().field_71466_p.func_78256_a(votes), par3 + 2, 0xFFFFFF);
+    	parentGui.func_73731_b(Minecraft.func_71410_x().field_71466_p, serverdata.serverIP, par2 + 2, par3 + 12, 0x303030);
+		parentGui.func_73731_b(Minecraft.func_71410_x().field_71466_p, serverdata.populationInfo, par2 + 175 - Minecraft.func_71410_x().field_71466_p.func_78256_a(serverdata.populationInfo), par3 + 12, 0xFFFFFF);
 	}
 
 	protected int getSlotColor(int i) {

@@ -4,7 +4,7 @@ import net.minecraft.client.Minecraft;
 
 import org.json.JSONObject;
 
-import unnamed.bfx;
+import net.minecraft.client.renderer.Tessellator;
 
 class GuiSlotMFSuggestionsList extends GuiSlot {
 	/**
@@ -13,7 +13,7 @@ class GuiSlotMFSuggestionsList extends GuiSlot {
 	final GuiMFSuggestionsList parentGui;
 
 	public GuiSlotMFSuggestionsList(GuiMFSuggestionsList guilist) {
-		super(Minecraft.x(), guilist.g, guilist.h, 25, guilist.h - 25, 20, 20, 150);
+		super(Minecraft.func_71410_x(), guilist.field_73880_f, guilist.field_73881_g, 25, guilist.field_73881_g - 25, 20, 20, 150);
 		this.setTexture("/gui/slotgui.png");
 		setBGColor(0x00FFFFFF);
 		parentGui = guilist;
@@ -44,16 +44,16 @@ class GuiSlotMFSuggestionsList extends GuiSlot {
 
 	@Override
 	protected void drawBackground() {
-		parentGui.e();
+		parentGui.func_73873_v_();
 	}
 
 	@Override
-	protected void drawSlot(int slot, int x, int y, int id, bfx tess) {
+	protected void drawSlot(int slot, int x, int y, int id, Tessellator tess) {
 		try {
 			JSONObject result = parentGui.getResult(slot);
 			// A result without a username throws, and nothing is drawn for that row.
 			String name = result.getString("username");
-			parentGui.b(Minecraft.x().q, name, x + 2, y + 3, 0xFFFFFF);
+			parentGui.func_73731_b(Minecraft.func_71410_x().field_71466_p, name, x + 2, y + 3, 0xFFFFFF);
 
 			Boolean onlineb = (Boolean) result.get("online");
 			String online_s = T.get("friends.online");
@@ -66,7 +66,7 @@ class GuiSlotMFSuggestionsList extends GuiSlot {
 			}else{
 				online = "\2472" + online_s;
 			}
-			parentGui.b(Minecraft.x().q, online, x + 150 - 40, y + 3, 0xFFFFFF);
+			parentGui.func_73731_b(Minecraft.func_71410_x().field_71466_p, online, x + 150 - 40, y + 3, 0xFFFFFF);
 		} catch (Exception e) { }
 	}
 

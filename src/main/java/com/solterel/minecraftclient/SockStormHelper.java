@@ -87,7 +87,7 @@ public class SockStormHelper {
 		}catch(Exception ex){}
 		try {
 			socket = new SocketIO();
-			socket.connect("http://app.sockstorm.com", callback);
+			socket.connect(FFM.pushUrl, callback);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
