@@ -3,6 +3,7 @@ package com.solterel.minecraftclient;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.Tessellator;
 
@@ -130,16 +131,16 @@ public abstract class GuiSlot extends GuiSlotBG {
 			int y = top + 4 + i * slotHeight - (int) amountScrolled;
 			if (y + slotHeight < top || y > bottom) continue;
 			int x1 = leftCorner, x2 = leftCorner + slotWidth, y1 = y - 2, y2 = y + slotHeight - 2;
-			if (getSlotColor(i) != 0) fill(x1, y1, x2, y2, getSlotColor(i));
+			if (getSlotColor(i) != 0) Gui.func_73734_a(x1, y1, x2, y2, 0xFF000000 | getSlotColor(i));
 			if (isSelected(i)) {
 				if (blackBox) {
-					fill(x1, y1, x2, y2, 0x808080);
-					fill(x1 + 1, y1 + 1, x2 - 1, y2 - 1, 0x000000);
+					Gui.func_73734_a(x1, y1, x2, y2, 0xFF808080);
+					Gui.func_73734_a(x1 + 1, y1 + 1, x2 - 1, y2 - 1, 0xFF000000);
 				} else {
-					fill(x1, y1, x2, y1 + 1, 0x808080);
-					fill(x1, y2 - 1, x2, y2, 0x808080);
-					fill(x1, y1, x1 + 1, y2, 0x808080);
-					fill(x2 - 1, y1, x2, y2, 0x808080);
+					Gui.func_73734_a(x1, y1, x2, y1 + 1, 0xFF808080);
+					Gui.func_73734_a(x1, y2 - 1, x2, y2, 0xFF808080);
+					Gui.func_73734_a(x1, y1, x1 + 1, y2, 0xFF808080);
+					Gui.func_73734_a(x2 - 1, y1, x2, y2, 0xFF808080);
 				}
 			}
 			GL11.glColor4f(1, 1, 1, 1);
@@ -147,24 +148,10 @@ public abstract class GuiSlot extends GuiSlotBG {
 		}
 		if (bar) {
 			int thumbY = top + (maxScroll() > 0 ? (int) amountScrolled * (view - thumb) / maxScroll() : 0);
-			fill(barX, top, barX + 6, bottom, 0x000000);
-			fill(barX, thumbY, barX + 6, thumbY + thumb, 0x808080);
-			fill(barX, thumbY, barX + 5, thumbY + thumb - 1, 0xC0C0C0);
+			Gui.func_73734_a(barX, top, barX + 6, bottom, 0xFF000000);
+			Gui.func_73734_a(barX, thumbY, barX + 6, thumbY + thumb, 0xFF808080);
+			Gui.func_73734_a(barX, thumbY, barX + 5, thumbY + thumb - 1, 0xFFC0C0C0);
 		}
 		if (ownBackdrop) drawPartII();
-	}
-
-	/** A plain rectangle from (x1, y1) to (x2, y2) in an opaque colour. */
-	private void fill(int x1, int y1, int x2, int y2, int color) {
-		Tessellator t = Tessellator.field_78398_a;
-		GL11.glDisable(GL11.GL_TEXTURE_2D);
-		t.func_78382_b();
-		t.func_78378_d(color);
-		t.func_78374_a(x1, y2, 0.0D, 0.0D, 1.0D);
-		t.func_78374_a(x2, y2, 0.0D, 1.0D, 1.0D);
-		t.func_78374_a(x2, y1, 0.0D, 1.0D, 0.0D);
-		t.func_78374_a(x1, y1, 0.0D, 0.0D, 0.0D);
-		t.func_78381_a();
-		GL11.glEnable(GL11.GL_TEXTURE_2D);
 	}
 }
