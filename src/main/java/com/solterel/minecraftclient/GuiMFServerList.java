@@ -239,7 +239,7 @@ public class GuiMFServerList extends GuiScreen
                 slotContainer.updateAll();
                 break;
             case 2:
-                ServerData server = getServer(selectedServer);
+                ServerData server = hideOffline ? (ServerData)onlineServers.get(selectedServer) : getServer(selectedServer);
                 ServerAddress addr = ServerAddress.func_78860_a(server.serverIP);
                 try
                 {
