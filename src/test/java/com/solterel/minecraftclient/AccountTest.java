@@ -15,11 +15,9 @@ import org.junit.Test;
 public class AccountTest
 {
 	@Before
-	public void signedOut() throws Exception
+	public void setUp() throws Exception
 	{
-		start();
-		mc.func_71373_a(null);
-		FFM.logout(false);
+		signedOut();
 	}
 
 	@Test

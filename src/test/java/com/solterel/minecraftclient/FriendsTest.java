@@ -3,24 +3,20 @@ package com.solterel.minecraftclient;
 import static com.solterel.minecraftclient.Game.*;
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
 public class FriendsTest
 {
 	@Before
-	public void signedOut() throws Exception
+	public void setUp() throws Exception
 	{
-		start();
-		mc.func_71373_a(null);
-		FFM.logout(false);
+		signedOut();
 	}
 
 	@Test
@@ -98,13 +94,6 @@ public class FriendsTest
 		waitFor(() -> api.invites.contains("zoe@example.com"));
 	}
 
-	/** Clicks a row of the open screen's list, as the list does for a mouse click. */
-	private static void row(String slotField, int row) throws Exception
-	{
-		Field f = mc.field_71462_r.getClass().getDeclaredField(slotField);
-		f.setAccessible(true);
-		((GuiSlot) f.get(mc.field_71462_r)).elementClicked(row, false);
-	}
 
 	private static List<String> names(JSONArray users) throws Exception
 	{
@@ -114,10 +103,4 @@ public class FriendsTest
 		return names;
 	}
 
-	/** GET route as that user, over HTTP. */
-	private static JSONObject as(String user, String route) throws Exception
-	{
-		String token = new JSONObject(HTTPGetPost.sendPostRequest(api.getApiUrl() + "users/login", "{\"username\":\"" + user + "\",\"password\":\"secret\"}")[0]).getString("sessionToken");
-		return new JSONObject(HTTPGetPost.sendGetRequest(api.getApiUrl() + route + (route.contains("?") ? "&" : "?") + "sessionToken=" + token)[0]);
-	}
 }

@@ -49,6 +49,14 @@ public class Game
 		return mc;
 	}
 
+	/** The game with no screen open and no one signed in. */
+	public static void signedOut() throws Exception
+	{
+		start();
+		mc.func_71373_a(null);
+		FFM.logout(false);
+	}
+
 	/** Signs in through the same call the sign-in screen makes, and waits for the main panel. */
 	public static void signIn(String name) throws Exception
 	{
@@ -129,6 +137,21 @@ public class Game
 		mc.runTickAndFrame();
 		mc.keyEvent(keyCode, '\0', false);
 		mc.runTickAndFrame();
+	}
+
+	/** Clicks a row of the open screen's list (its field slotField), as the list does for a mouse click. */
+	public static void row(String slotField, int row) throws Exception
+	{
+		Field f = mc.field_71462_r.getClass().getDeclaredField(slotField);
+		f.setAccessible(true);
+		((GuiSlot) f.get(mc.field_71462_r)).elementClicked(row, false);
+	}
+
+	/** GET route as that user, over HTTP. */
+	public static JSONObject as(String user, String route) throws Exception
+	{
+		String token = new JSONObject(HTTPGetPost.sendPostRequest(api.getApiUrl() + "users/login", "{\"username\":\"" + user + "\",\"password\":\"secret\"}")[0]).getString("sessionToken");
+		return new JSONObject(HTTPGetPost.sendGetRequest(api.getApiUrl() + route + (route.contains("?") ? "&" : "?") + "sessionToken=" + token)[0]);
 	}
 
 	public static List<String> chat()

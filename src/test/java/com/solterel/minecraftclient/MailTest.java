@@ -19,11 +19,9 @@ import stubs.WebApiStub;
 public class MailTest
 {
 	@Before
-	public void signedOut() throws Exception
+	public void setUp() throws Exception
 	{
-		start();
-		mc.func_71373_a(null);
-		FFM.logout(false);
+		signedOut();
 	}
 
 	@Test
@@ -83,10 +81,4 @@ public class MailTest
 		return all;
 	}
 
-	/** GET route as that user, over HTTP. */
-	private static JSONObject as(String user, String route) throws Exception
-	{
-		String token = new JSONObject(HTTPGetPost.sendPostRequest(api.getApiUrl() + "users/login", "{\"username\":\"" + user + "\",\"password\":\"secret\"}")[0]).getString("sessionToken");
-		return new JSONObject(HTTPGetPost.sendGetRequest(api.getApiUrl() + route + (route.contains("?") ? "&" : "?") + "sessionToken=" + token)[0]);
-	}
 }

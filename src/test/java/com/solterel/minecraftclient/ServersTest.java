@@ -4,7 +4,6 @@ import static com.solterel.minecraftclient.Game.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -42,9 +41,7 @@ public class ServersTest
 		GuiMFServerList newest = polled(0);
 		ServerData pick = (ServerData) newest.onlineServers.get(0);
 		assertEquals("Deep Mines", pick.serverName);
-		Field f = GuiMFServerList.class.getDeclaredField("slotContainer");
-		f.setAccessible(true);
-		((GuiSlot) f.get(newest)).elementClicked(0, false);
+		row("slotContainer", 0);
 		click(13);
 		assertTrue(new String(Files.readAllBytes(new File(dir, "servers.txt").toPath()), "UTF-8").contains("[FFM] Deep Mines\t127.0.0.1:25566"));
 		int lines = chat().size();
@@ -90,8 +87,7 @@ public class ServersTest
 	/** The server on that port as the API has it. */
 	private static JSONObject server(String port) throws Exception
 	{
-		String token = new JSONObject(HTTPGetPost.sendPostRequest(api.getApiUrl() + "users/login", "{\"username\":\"bob\",\"password\":\"secret\"}")[0]).getString("sessionToken");
-		JSONArray all = new JSONObject(HTTPGetPost.sendGetRequest(api.getApiUrl() + "servers?type=6&sessionToken=" + token)[0]).getJSONArray("servers");
+		JSONArray all = as("bob", "servers?type=6").getJSONArray("servers");
 		for (int i = 0;; i++)
 			if (all.getJSONObject(i).getString("server_port").equals(port))
 				return all.getJSONObject(i);

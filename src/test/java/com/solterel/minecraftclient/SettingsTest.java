@@ -3,7 +3,6 @@ package com.solterel.minecraftclient;
 import static com.solterel.minecraftclient.Game.*;
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -65,9 +64,7 @@ public class SettingsTest
 		GuiMFLanguage screen = waitForScreen(GuiMFLanguage.class);
 		boolean english = StringTranslate.getInstance().getCurrentLanguage().equals("en_US");
 		String code = english ? "de_DE" : "en_US", back = T.get("gui.back");
-		Field f = GuiMFLanguage.class.getDeclaredField("languageList");
-		f.setAccessible(true);
-		((GuiSlotMFLanguage) f.get(screen)).elementClicked(english ? 1 : 0, false);
+		row("languageList", english ? 1 : 0);
 		assertNotEquals(back, T.get("gui.back"));
 		assertEquals(code, MFProperties.getProp("language", ""));
 		click(6);
