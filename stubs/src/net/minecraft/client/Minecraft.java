@@ -120,6 +120,7 @@ public class Minecraft {
 		Object mod = c.newInstance();
 		callAnnotated(mod, Mod.PreInit.class, new FMLPreInitializationEvent());
 		callAnnotated(mod, Mod.Init.class, new FMLInitializationEvent());
+		System.out.println("[LOADER] loaded " + c.getAnnotation(Mod.class).modid() + " (" + c.getName() + ")");
 	}
 
 	private static void callAnnotated(Object mod, Class<? extends Annotation> a, Object event) throws Exception {
