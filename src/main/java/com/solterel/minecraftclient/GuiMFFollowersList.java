@@ -80,8 +80,8 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
                     // The check runs on its own thread. The result comes back through
                     // checkServerCallback, which either stores the server or replaces this status
                     // text.
-                    new ThreadCheckServer(server, this).start();
                     this.joinError = "\u00A77" + T.get("servers.checking");
+                    new ThreadCheckServer(server, this).start();
                     break;
                 } catch (Exception ex) {
                 }
@@ -320,7 +320,7 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
         this.field_73887_h.add(new GuiButton(5, 23, this.field_73881_g - 22, 14, 20, "<"));
         // The next button sits right of the page label: x = 40 + the label's text width + a
         // 3-pixel gap.
-        int nextX = 40 + this.field_73886_k.func_78256_a(T.get("gui.page") + " " + this.page) + 3;
+        int nextX = 40 + this.field_73886_k.func_78256_a(T.get("gui.page") + " " + (this.page + 1)) + 3;
         this.field_73887_h.add(new GuiButton(6, nextX, this.field_73881_g - 22, 14, 20, ">"));
         this.field_73887_h.add(new GuiButton(7, 50, 3, 55, 20, T.get("friends.following")));
         this.field_73887_h.add(new GuiButton(8, 180, 3, 75, 20, T.get("friends.suggestions")));

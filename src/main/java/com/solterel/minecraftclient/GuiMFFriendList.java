@@ -117,8 +117,8 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 
 				ServerData server = new ServerData(lastserver.getString("server_name"), ip + ":" + port, 0L, null);
 				// The check runs on its own thread and reports back through checkServerCallback.
-				new ThreadCheckServer(server, this).start();
 				joinError = "§7" + T.get("servers.checking");
+				new ThreadCheckServer(server, this).start();
 			} catch (Exception ex)
 			{
 			}
@@ -235,15 +235,15 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 			}
 
 			// Paging shows once the list has more than 19 entries or the user is past the first
-			// page.
+			// page. Buttons 9 and 10 sit one index lower in search mode.
 			if (getSize() <= 19 && page == 0)
 			{
-				((GuiButton) field_73887_h.get(9)).field_73748_h = false;
-				((GuiButton) field_73887_h.get(10)).field_73748_h = false;
+				((GuiButton) field_73887_h.get(searchMode ? 8 : 9)).field_73748_h = false;
+				((GuiButton) field_73887_h.get(searchMode ? 9 : 10)).field_73748_h = false;
 			} else
 			{
-				((GuiButton) field_73887_h.get(9)).field_73748_h = page != 0;
-				((GuiButton) field_73887_h.get(10)).field_73748_h = true;
+				((GuiButton) field_73887_h.get(searchMode ? 8 : 9)).field_73748_h = page != 0;
+				((GuiButton) field_73887_h.get(searchMode ? 9 : 10)).field_73748_h = true;
 
 				if (!searchMode)
 					func_73731_b(field_73886_k, T.get("gui.page") + " " + (page + 1), 40, field_73881_g - 16, 0xffffff);
@@ -483,7 +483,7 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 		field_73887_h.add(new GuiButton(9, 23, field_73881_g - 22, 14, 20, "<"));
 
 		// Places ">" 3 pixels past the page label that starts at x = 40.
-		int nextX = 40 + field_73886_k.func_78256_a(T.get("gui.page") + " " + page) + 3;
+		int nextX = 40 + field_73886_k.func_78256_a(T.get("gui.page") + " " + (page + 1)) + 3;
 
 		field_73887_h.add(new GuiButton(10, nextX, field_73881_g - 22, 14, 20, ">"));
 
@@ -504,9 +504,9 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 		distanceField.func_73802_a(keyChar, keyCode);
 
 		((GuiButton) field_73887_h.get(1)).field_73742_g = distanceField.func_73781_b().trim().length() > 2;
-		// 13 (carriage return), 10 (line feed) and 3 run the search directly, without checking
-		// whether the button is enabled.
-		if (keyChar == 13 || keyChar == 3 || keyChar == 10)
+		// 13 (carriage return), 10 (line feed) and 3 run the search like the button, and only while
+		// it is enabled.
+		if ((keyChar == 13 || keyChar == 3 || keyChar == 10) && ((GuiButton) field_73887_h.get(1)).field_73742_g)
 		{
 			func_73875_a((GuiButton) field_73887_h.get(1));
 		}

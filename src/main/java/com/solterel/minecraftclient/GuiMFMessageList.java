@@ -221,7 +221,7 @@ public class GuiMFMessageList extends GuiScreen
         ((GuiButton)this.field_73887_h.get(2)).field_73748_h = false;
         this.field_73887_h.add(new GuiButton(3, 23, this.field_73881_g - 22,14,20,"<"));
         // The ">" button sits 3 px past the end of the page label drawn at x 40.
-        int nextX = 40+this.field_73886_k.func_78256_a(T.get("gui.page")+" "+this.convPage)+3;
+        int nextX = 40+this.field_73886_k.func_78256_a(T.get("gui.page")+" "+(this.convPage+1))+3;
         this.field_73887_h.add(new GuiButton(4, nextX, this.field_73881_g - 22,14,20,">"));
         this.field_73887_h.add(new GuiButton(5, this.field_73880_f - 170, this.field_73881_g - 22, 50, 20, T.get("gui.refresh")));
         // The first conversation is selected automatically and marked read if its id appears in
@@ -253,9 +253,8 @@ public class GuiMFMessageList extends GuiScreen
     	super.func_73869_a(typedChar, keyCode);
     	this.messageField.func_73802_a(typedChar, keyCode);
     	((GuiButton)this.field_73887_h.get(2)).field_73742_g = this.messageField.func_73781_b().trim().length() > 1;
-        // Enter calls the handler directly, so sending runs whether or not the send button is
-        // enabled.
-        if (typedChar == '\r' || typedChar == '\3' || typedChar == '\n')
+        // Enter sends like the send button, and only while that button is enabled.
+        if ((typedChar == '\r' || typedChar == '\3' || typedChar == '\n') && ((GuiButton)this.field_73887_h.get(2)).field_73742_g)
         {
             this.func_73875_a((GuiButton)this.field_73887_h.get(2));
         }

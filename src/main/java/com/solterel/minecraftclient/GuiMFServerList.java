@@ -252,7 +252,7 @@ public class GuiMFServerList extends GuiScreen
                 // Types come in pairs: 1 with 9 and 2 with 10. Types 9 and 10 are the variants
                 // that draw the "friends" heading and tick the cross box, so these tabs keep the
                 // current friends setting.
-                if (type == 10)
+                if (type == 9 || type == 10)
                 {
                     FFM.getServers(9);
                 }
@@ -262,7 +262,7 @@ public class GuiMFServerList extends GuiScreen
                 }
                 break;
             case 4:
-                if (type == 9)
+                if (type == 9 || type == 10)
                 {
                     FFM.getServers(10);
                 }
@@ -307,8 +307,11 @@ public class GuiMFServerList extends GuiScreen
                 }
                 break;
             case 11:
-                // The box label mirrors the flag: "x" when offline servers are hidden.
+                // The box label mirrors the flag: "x" when offline servers are hidden. The selected
+                // server stays selected, at its index in the list now shown (-1 once hidden).
+                Object selected = selectedServer == -1 ? null : (hideOffline ? onlineServers : allServers).get(selectedServer);
                 hideOffline = (!hideOffline);
+                selectedServer = (hideOffline ? onlineServers : allServers).indexOf(selected);
                 if (hideOffline)
                 {
                     reachableBtn.field_73744_e = "x";
@@ -484,7 +487,7 @@ public class GuiMFServerList extends GuiScreen
             cross = "x";
         }
         field_73887_h.add(new GuiButton(10, 50, field_73881_g - 22, 15, 20, cross));
-        reachableBtn = new GuiButton(11, 125, field_73881_g - 22, 15, 20, "x");
+        reachableBtn = new GuiButton(11, 125, field_73881_g - 22, 15, 20, hideOffline ? "x" : "");
         field_73887_h.add(reachableBtn);
         field_73887_h.add(new GuiButton(12, 270, 155, 50, 20, (String)T.get("servers.refresh")));
         ((GuiButton)field_73887_h.get(2)).field_73748_h = (selectedServer != -1);

@@ -95,12 +95,12 @@ public class GuiMFSuggestionsList extends GuiScreen implements ICheckServerCallb
 							// "host:25565". A missing last_known_server throws inside the inner
 							// try, and the click does nothing.
 							ServerData server = new ServerData(lastserver.getString("server_name"), ip + ":" + port, 0L, null);
-							ThreadCheckServer tcs = new ThreadCheckServer(server,
-							        this);
-							tcs.start();
 							// This text stays until checkServerCallback either sets FFM.toJoin on
 							// success or replaces it with the error.
 							joinError = "§7" + T.get("servers.checking");
+							ThreadCheckServer tcs = new ThreadCheckServer(server,
+							        this);
+							tcs.start();
 					} catch (Exception e) {
 						
 					}

@@ -35,7 +35,10 @@ public class MFProperties
 		File cfgFile = new File(Minecraft.func_71380_b(), "/mcf/config.cfg");
 		
 		if(!cfgFile.exists())
+		{
+			cfgFile.getParentFile().mkdirs();
 			cfgFile.createNewFile();
+		}
 		
 		Properties mfcProps = new Properties();
 		FileInputStream input = new FileInputStream(cfgFile);

@@ -45,7 +45,7 @@ public class MFTextureOperator {
 	// ---------------------------------------------------------------
 	// Tempfaileds
 	// ---------------------------------------------------------------
-	public void addtempFailed(String file){
+	public synchronized void addtempFailed(String file){
 		try{
 			if(tempfailedlist.containsKey(file)){
 				tempfailedlist.put(file, (Integer) tempfailedlist.get(file) + 1);
@@ -60,7 +60,7 @@ public class MFTextureOperator {
 	// ---------------------------------------------------------------
 	// Functions for temptextures (Thread -> Mine)
 	// ---------------------------------------------------------------
-	public void addtempTexture(BufferedImage bufferedImage, Object[] data){
+	public synchronized void addtempTexture(BufferedImage bufferedImage, Object[] data){
 		try{
 			temptexturelist.put(bufferedImage, data);
 		}catch(Exception ex){
@@ -183,7 +183,7 @@ public class MFTextureOperator {
 			if(runningthreadnames.contains(file))
 				exists = true;
 			
-			if(!exists){
+			if(!exists && !(failedlist.containsKey(file) && (Integer) failedlist.get(file) >= 10)){
 				Thread t = new Thread(new MFTextureOperatorThread(requestData, this), "getTextureFile: "+file);
 				
 				runningthreadnames.add(file);
@@ -268,7 +268,7 @@ public class MFTextureOperator {
 		}
 		return 0;
 	}
-	public void refreshtempFailed(){
+	public synchronized void refreshtempFailed(){
 		try{
 			for (Iterator iter = tempfailedlist.keySet().iterator(); iter.hasNext(); ) {
 				Object data = iter.next();
@@ -283,7 +283,7 @@ public class MFTextureOperator {
 			ex.printStackTrace();
 		}
 	}
-	public void refreshtempTexture(){
+	public synchronized void refreshtempTexture(){
 		try{
 			for(Iterator iter = downloadthreads.iterator(); iter.hasNext(); ) {
 				Object entry = iter.next();

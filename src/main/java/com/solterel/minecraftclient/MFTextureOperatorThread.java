@@ -4,7 +4,6 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -36,9 +35,9 @@ public class MFTextureOperatorThread implements Runnable{
 				URL url = (URL) data[0];
 				image = ImageIO.read(url);
 			}else if(data[0] instanceof String){
-				image = ImageIO.read(FFM.mc.getClass().getResource((String) data[0]).openConnection().getInputStream());
+				image = ImageIO.read(FFM.mc.getClass().getResource((String) data[0]));
 			}else if(data[0] instanceof File){
-				image = ImageIO.read(new FileInputStream((File) data[0]));
+				image = ImageIO.read((File) data[0]);
 			}else
 				return;
 			

@@ -2,6 +2,7 @@ package com.solterel.minecraftclient;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.net.URL;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -33,6 +34,18 @@ public class ModRulesTest
 		assertEquals("v1", MFProperties.getProp("ruleKey", "d"));
 		assertEquals("d", MFProperties.getProp("missingKey", "d"));
 		assertEquals(Game.api.getApiUrl(), MFProperties.getProp("apiUrl", null));
+		File mcf = new File(Game.dir, "mcf"), kept = new File(Game.dir, "mcf-kept");
+		assertTrue(mcf.renameTo(kept));
+		try
+		{
+			MFProperties.setProp("ruleKey", "v2");
+			assertEquals("v2", MFProperties.getProp("ruleKey", "d"));
+		} finally
+		{
+			new File(mcf, "config.cfg").delete();
+			mcf.delete();
+			kept.renameTo(mcf);
+		}
 	}
 
 	@Test

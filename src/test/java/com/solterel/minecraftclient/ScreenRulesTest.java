@@ -29,7 +29,9 @@ public class ScreenRulesTest
 		assertEquals(msgs.getJSONObject(n - 1).toString(), list.getMessage(0).toString());
 		assertEquals("Hi+Bob%21", list.getMessage(0).getString("msg"));
 		String newest = msgs.getJSONObject(0).toString();
-		type("Ping");
+		type("P\n");
+		assertEquals(n, list.getConversation(0).getJSONArray("user_msgs").length());
+		type("ing");
 		click(2);
 		msgs = list.getConversation(0).getJSONArray("user_msgs");
 		assertEquals(n + 1, msgs.length());

@@ -42,6 +42,9 @@ public class ServersTest
 		ServerData pick = (ServerData) newest.onlineServers.get(0);
 		assertEquals("Deep Mines", pick.serverName);
 		row("slotContainer", 0);
+		click(11);
+		assertSame(pick, newest.getServer(newest.selectedServer));
+		click(11);
 		click(13);
 		assertTrue(new String(Files.readAllBytes(new File(dir, "servers.txt").toPath()), "UTF-8").contains("[FFM] Deep Mines\t127.0.0.1:25566"));
 		int lines = chat().size();
