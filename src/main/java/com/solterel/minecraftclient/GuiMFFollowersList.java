@@ -248,17 +248,17 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
         }
         if (t == 0) {
             try {
-                t = MFTextureOperator.getSingleton().getTexture(new URL(url), Integer.valueOf(180), Integer.valueOf(Integer.valueOf(180).intValue()));
+                t = MFTextureOperator.getSingleton().getTexture(new URL(url), 180, 180);
             } catch (Exception e) {
             }
         }
         if (t != 0) {
-            textureId = Integer.valueOf(t);
+            textureId = t;
             avatars.put(url, textureId);
             FFM.bindTexture(t);
             FFM.drawTexturedModalRect(355, 150, 0, 0, 60, 60, 0.0084F);
         } else {
-            t = MFTextureOperator.getSingleton().getTexture("/mob/char.png", Integer.valueOf(8), Integer.valueOf(32));
+            t = MFTextureOperator.getSingleton().getTexture("/mob/char.png", 8, 32);
             FFM.bindTexture(t);
             FFM.drawTexturedModalRect(365, 170, 29, 35, 28, 28, 0.0084F);
         }

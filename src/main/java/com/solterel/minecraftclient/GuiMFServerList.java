@@ -379,14 +379,14 @@ public class GuiMFServerList extends GuiScreen
                 JSONObject server = serverData.jsonObject;
                 if (server != null)
                 {
-                    func_73731_b(FFM.mc.field_71466_p, "§2" + ((String)T.get("gui.name")).toUpperCase() + ": " + '§' + "f" + server.getString("name"), boxX + 5, boxY, 16777215);
+                    func_73731_b(FFM.mc.field_71466_p, "§2" + T.get("gui.name").toUpperCase() + ": " + '§' + "f" + server.getString("name"), boxX + 5, boxY, 16777215);
                     func_73731_b(FFM.mc.field_71466_p, "§2MOTD: §f" + serverData.serverMOTD, boxX + 5, boxY + 14, 16777215);
-                    func_73731_b(FFM.mc.field_71466_p, "§2" + (String)T.get("servers.populationInfo") + ": " + '§' + "f" + serverData.populationInfo, boxX + 5, boxY + 28, 16777215);
-                    func_73731_b(FFM.mc.field_71466_p, "§2" + (String)T.get("servers.chief") + ": " + '§' + "f" + server.getString("mayor"), boxX + 5, boxY + 42, 16777215);
+                    func_73731_b(FFM.mc.field_71466_p, "§2" + T.get("servers.populationInfo") + ": " + '§' + "f" + serverData.populationInfo, boxX + 5, boxY + 28, 16777215);
+                    func_73731_b(FFM.mc.field_71466_p, "§2" + T.get("servers.chief") + ": " + '§' + "f" + server.getString("mayor"), boxX + 5, boxY + 42, 16777215);
                     Date created = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(server.getString("created_at"));
-                    func_73731_b(FFM.mc.field_71466_p, "§2" + (String)T.get("servers.discovered") + ": " + '§' + "f" + new SimpleDateFormat("MM/dd/yyyy").format(created), boxX + 5, boxY + 56, 16777215);
-                    func_73731_b(FFM.mc.field_71466_p, "§2" + (String)T.get("gui.likes") + ": " + '§' + "f" + server.getInt("votes"), boxX + 5, boxY + 70, 16777215);
-                    func_73731_b(FFM.mc.field_71466_p, "§2" + (String)T.get("servers.checkins") + ": " + '§' + "f" + server.getInt("checkins"), boxX + 5, boxY + 84, 16777215);
+                    func_73731_b(FFM.mc.field_71466_p, "§2" + T.get("servers.discovered") + ": " + '§' + "f" + new SimpleDateFormat("MM/dd/yyyy").format(created), boxX + 5, boxY + 56, 16777215);
+                    func_73731_b(FFM.mc.field_71466_p, "§2" + T.get("gui.likes") + ": " + '§' + "f" + server.getInt("votes"), boxX + 5, boxY + 70, 16777215);
+                    func_73731_b(FFM.mc.field_71466_p, "§2" + T.get("servers.checkins") + ": " + '§' + "f" + server.getInt("checkins"), boxX + 5, boxY + 84, 16777215);
                 }
             }
             catch (Exception ex)
@@ -395,16 +395,16 @@ public class GuiMFServerList extends GuiScreen
             }
         }
         // The heading says "friends" for types 9 and 10 and is drawn further left.
-        func_73731_b(field_73886_k, type != 9 && type != 10 ? (String)T.get("gui.my") + ": " : ((String)T.get("friends.friends") + ": "), type == 9 || type == 10 ? 7 : 25, 31, 16777215);
-        func_73731_b(field_73886_k, (String)T.get("gui.all") + ": ", 148, 31, 16777215);
-        func_73732_a(field_73886_k, (String)T.get("servers.filter") + ": ", 30, field_73881_g - 15, 16777215);
-        func_73732_a(field_73886_k, (String)T.get("friends.friends"), 85, field_73881_g - 15, 16777215);
-        func_73732_a(field_73886_k, (String)T.get("servers.reachable"), 170, field_73881_g - 15, 16777215);
+        func_73731_b(field_73886_k, type != 9 && type != 10 ? T.get("gui.my") + ": " : (T.get("friends.friends") + ": "), type == 9 || type == 10 ? 7 : 25, 31, 16777215);
+        func_73731_b(field_73886_k, T.get("gui.all") + ": ", 148, 31, 16777215);
+        func_73732_a(field_73886_k, T.get("servers.filter") + ": ", 30, field_73881_g - 15, 16777215);
+        func_73732_a(field_73886_k, T.get("friends.friends"), 85, field_73881_g - 15, 16777215);
+        func_73732_a(field_73886_k, T.get("servers.reachable"), 170, field_73881_g - 15, 16777215);
         FFM.drawBox(field_73880_f / 2 - 50, 4, 100, 20, false, 0, true, 0);
-        func_73731_b(field_73886_k, (String)T.get("servers.title"), field_73880_f / 2 - 50 + 20, 9, 16777215);
+        func_73731_b(field_73886_k, T.get("servers.title"), field_73880_f / 2 - 50 + 20, 9, 16777215);
         if (toPollCount > 0)
         {
-            func_73731_b(field_73886_k, (String)T.get("servers.loadingList"), field_73880_f / 2, field_73881_g - 15, FFM.getColorByTime());
+            func_73731_b(field_73886_k, T.get("servers.loadingList"), field_73880_f / 2, field_73881_g - 15, FFM.getColorByTime());
         }
         // Reads buttons by list index 2, 12 and 13. This works because func_73866_w_ adds buttons
         // in id order 0 to 13. Any failure is ignored.
@@ -469,17 +469,17 @@ public class GuiMFServerList extends GuiScreen
         slotContainer = new GuiSlotMFServerList(this);
         slotContainer.updateAll();
         slotContainer.resetScroll();
-        field_73887_h.add(new GuiButton(0, field_73880_f - 55, field_73881_g - 22, 40, 20, (String)T.get("gui.back")));
-        field_73887_h.add(new GuiButton(1, field_73880_f - 130, field_73881_g - 22, 65, 20, (String)T.get("servers.refreshAll")));
-        field_73887_h.add(new GuiButton(2, 224, 155, 40, 20, (String)T.get("servers.join")));
+        field_73887_h.add(new GuiButton(0, field_73880_f - 55, field_73881_g - 22, 40, 20, T.get("gui.back")));
+        field_73887_h.add(new GuiButton(1, field_73880_f - 130, field_73881_g - 22, 65, 20, T.get("servers.refreshAll")));
+        field_73887_h.add(new GuiButton(2, 224, 155, 40, 20, T.get("servers.join")));
         // The tab for the current type gets a §3 prefix.
-        field_73887_h.add(new GuiButton(3, 45, 25, 50, 20, (type == 1) || (type == 9) ? "§3" + (String)T.get("servers.history") : (String)T.get("servers.history")));
-        field_73887_h.add(new GuiButton(4, 100, 25, 40, 20, (type == 2) || (type == 10) ? "§3" + (String)T.get("servers.likes") : (String)T.get("servers.likes")));
-        field_73887_h.add(new GuiButton(5, 168, 25, 45, 20, type == 5 ? "§3" + (String)T.get("servers.likes") : (String)T.get("servers.likes")));
-        field_73887_h.add(new GuiButton(6, 223, 25, 40, 20, type == 6 ? "§3" + (String)T.get("servers.visits") : (String)T.get("servers.visits")));
-        field_73887_h.add(new GuiButton(7, 273, 25, 40, 20, type == 0 ? "§3" + (String)T.get("servers.new") : (String)T.get("servers.new")));
-        field_73887_h.add(new GuiButton(8, 323, 25, 50, 20, type == 3 ? "§3" + (String)T.get("servers.trending") : (String)T.get("servers.trending")));
-        field_73887_h.add(new GuiButton(9, 383, 25, 40, 20, type == 7 ? "§3" + (String)T.get("servers.random") : (String)T.get("servers.random")));
+        field_73887_h.add(new GuiButton(3, 45, 25, 50, 20, (type == 1) || (type == 9) ? "§3" + T.get("servers.history") : T.get("servers.history")));
+        field_73887_h.add(new GuiButton(4, 100, 25, 40, 20, (type == 2) || (type == 10) ? "§3" + T.get("servers.likes") : T.get("servers.likes")));
+        field_73887_h.add(new GuiButton(5, 168, 25, 45, 20, type == 5 ? "§3" + T.get("servers.likes") : T.get("servers.likes")));
+        field_73887_h.add(new GuiButton(6, 223, 25, 40, 20, type == 6 ? "§3" + T.get("servers.visits") : T.get("servers.visits")));
+        field_73887_h.add(new GuiButton(7, 273, 25, 40, 20, type == 0 ? "§3" + T.get("servers.new") : T.get("servers.new")));
+        field_73887_h.add(new GuiButton(8, 323, 25, 50, 20, type == 3 ? "§3" + T.get("servers.trending") : T.get("servers.trending")));
+        field_73887_h.add(new GuiButton(9, 383, 25, 40, 20, type == 7 ? "§3" + T.get("servers.random") : T.get("servers.random")));
 
         String cross = "";
         if ((type == 9) || (type == 10))
@@ -489,7 +489,7 @@ public class GuiMFServerList extends GuiScreen
         field_73887_h.add(new GuiButton(10, 50, field_73881_g - 22, 15, 20, cross));
         reachableBtn = new GuiButton(11, 125, field_73881_g - 22, 15, 20, hideOffline ? "x" : "");
         field_73887_h.add(reachableBtn);
-        field_73887_h.add(new GuiButton(12, 270, 155, 50, 20, (String)T.get("servers.refresh")));
+        field_73887_h.add(new GuiButton(12, 270, 155, 50, 20, T.get("servers.refresh")));
         ((GuiButton)field_73887_h.get(2)).field_73748_h = (selectedServer != -1);
         ((GuiButton)field_73887_h.get(12)).field_73748_h = (selectedServer != -1);
         // The friends box only applies to types 1, 2, 9 and 10.
@@ -498,7 +498,7 @@ public class GuiMFServerList extends GuiScreen
             ((GuiButton)field_73887_h.get(10)).field_73742_g = false;
         }
         // Added last so that its list index is 13.
-        favoriteBtn = new GuiButton(13, 326, 155, 85, 20, (String)T.get("servers.addToFavorite"));
+        favoriteBtn = new GuiButton(13, 326, 155, 85, 20, T.get("servers.addToFavorite"));
         field_73887_h.add(favoriteBtn);
     }
 

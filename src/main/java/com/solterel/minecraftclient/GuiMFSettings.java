@@ -102,7 +102,7 @@ public class GuiMFSettings extends GuiMF
 
         super.func_73863_a(par1, par2, par3);
 
-        field_73886_k.func_78261_a((String)T.get("options.emailNotifications"), posX + 11, posY + 75, 16777215);
+        field_73886_k.func_78261_a(T.get("options.emailNotifications"), posX + 11, posY + 75, 16777215);
     }
 
     @SuppressWarnings("unchecked")
@@ -111,16 +111,16 @@ public class GuiMFSettings extends GuiMF
         int posX = (field_73880_f - 253) / 2;
         int posY = (field_73881_g - 171) / 2;
 
-        field_73887_h.add(new GuiButton(0, posX + 253 - 50, posY + 135, 40, 20, (String)T.get("gui.back")));
+        field_73887_h.add(new GuiButton(0, posX + 253 - 50, posY + 135, 40, 20, T.get("gui.back")));
 
-        field_73887_h.add(new GuiButton(1, posX + 10, posY + 25, 100, 20, (String)T.get("options.autoCheckin") + ": " + (FFM.stealthMode ? (String)T.get("gui.off") : (String)T.get("gui.on"))));
-        field_73887_h.add(new GuiButton(2, posX + 253 - 55, posY + 25, 45, 20, (String)T.get("options.logOut")));
-        field_73887_h.add(new GuiButton(3, posX + 10, posY + 50, 100, 20, (String)T.get("options.overlays") + ": " + (FFM.overlays ? (String)T.get("gui.on") : (String)T.get("gui.off"))));
+        field_73887_h.add(new GuiButton(1, posX + 10, posY + 25, 100, 20, T.get("options.autoCheckin") + ": " + (FFM.stealthMode ? T.get("gui.off") : T.get("gui.on"))));
+        field_73887_h.add(new GuiButton(2, posX + 253 - 55, posY + 25, 45, 20, T.get("options.logOut")));
+        field_73887_h.add(new GuiButton(3, posX + 10, posY + 50, 100, 20, T.get("options.overlays") + ": " + (FFM.overlays ? T.get("gui.on") : T.get("gui.off"))));
 
-        field_73887_h.add(new GuiButton(4, posX + 10, posY + 85, 120, 20, (String)T.get("options.followers") + ": " + (FFM.followerEmail ? (String)T.get("gui.on") : (String)T.get("gui.off"))));
-        field_73887_h.add(new GuiButton(5, posX + 10, posY + 110, 120, 20, (String)T.get("options.comments") + ": " + (FFM.imgCommentEmail ? (String)T.get("gui.on") : (String)T.get("gui.off"))));
-        field_73887_h.add(new GuiButton(6, posX + 10, posY + 135, 120, 20, (String)T.get("options.messages") + ": " + (FFM.msgEmail ? (String)T.get("gui.on") : (String)T.get("gui.off"))));
-        field_73887_h.add(new GuiButton(7, posX + 115, posY + 50, 100, 20, (String)T.get("options.tooltips") + ": " + (FFM.tooltips ? (String)T.get("gui.on") : (String)T.get("gui.off"))));
+        field_73887_h.add(new GuiButton(4, posX + 10, posY + 85, 120, 20, T.get("options.followers") + ": " + (FFM.followerEmail ? T.get("gui.on") : T.get("gui.off"))));
+        field_73887_h.add(new GuiButton(5, posX + 10, posY + 110, 120, 20, T.get("options.comments") + ": " + (FFM.imgCommentEmail ? T.get("gui.on") : T.get("gui.off"))));
+        field_73887_h.add(new GuiButton(6, posX + 10, posY + 135, 120, 20, T.get("options.messages") + ": " + (FFM.msgEmail ? T.get("gui.on") : T.get("gui.off"))));
+        field_73887_h.add(new GuiButton(7, posX + 115, posY + 50, 100, 20, T.get("options.tooltips") + ": " + (FFM.tooltips ? T.get("gui.on") : T.get("gui.off"))));
         // Opens the language screen via case 8.
         GuiButtonLanguage btnLang = new GuiButtonLanguage(8, posX + 5, posY + 4);
         field_73887_h.add(btnLang);

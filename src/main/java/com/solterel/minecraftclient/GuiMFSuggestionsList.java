@@ -162,7 +162,7 @@ public class GuiMFSuggestionsList extends GuiScreen implements ICheckServerCallb
 	    		
 	    		//OnlineStatus
 				
-				Boolean onlineb = (Boolean)result.getBoolean("online");
+				Boolean onlineb = result.getBoolean("online");
 				String online_s = T.get("friends.online");
 				String offline_s = T.get("friends.offline");
 
@@ -227,7 +227,7 @@ public class GuiMFSuggestionsList extends GuiScreen implements ICheckServerCallb
 		if (t == 0) {
 			try {
 				t = MFTextureOperator.getSingleton().getTexture(new URL(url),
-						180, (Integer) 180);
+						180, 180);
 			} catch (Exception ex) {
 				
 			}

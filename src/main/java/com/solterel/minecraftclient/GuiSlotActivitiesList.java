@@ -62,12 +62,12 @@ class GuiSlotActivitiesList extends GuiSlot {
 			// lands 15 pixels down. Subtracting dateWidth right-aligns the text at that point.
 			float scale = unicode ? 1f : 0.5f;
 			GL11.glScalef(scale, scale, scale);
-			FFM.mc.field_71466_p.func_78276_b(dateDate, ((unicode) ? parentGui.field_73880_f - 190 : 470 + 15) - (int) Math.floor(dateWidth), (unicode) ? 12 : 30, 16777215);
+			FFM.mc.field_71466_p.func_78276_b(dateDate, ((unicode) ? parentGui.field_73880_f - 190 : 470 + 15) - dateWidth, (unicode) ? 12 : 30, 16777215);
 			GL11.glPopMatrix();
 			// The text is drawn once offset by one pixel in 0x555555 and then in white on top,
 			// which gives a shadow. The order matters.
 			FFM.mc.field_71466_p.func_78279_b(content, posX + 1, posY + 1, parentGui.field_73880_f - 195, 0x555555);
-			FFM.mc.field_71466_p.func_78279_b(content, posX + 0, posY + 0, parentGui.field_73880_f - 195, 0xFFFFFF);
+			FFM.mc.field_71466_p.func_78279_b(content, posX, posY, parentGui.field_73880_f - 195, 0xFFFFFF);
 			
 			
 			
@@ -86,10 +86,10 @@ class GuiSlotActivitiesList extends GuiSlot {
 			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			tessellator.func_78382_b();
 			tessellator.func_78378_d(0x808080);
-			tessellator.func_78374_a((double)(lineLeft - 2), (double)(lineY + lineHeight + 1), 0.0D, 0.0D, 1.0D);
-			tessellator.func_78374_a((double)(lineRight - 6), (double)(lineY + lineHeight + 1), 0.0D, 1.0D, 1.0D);
-			tessellator.func_78374_a((double)(lineRight - 6), (double)(lineY + lineHeight), 0.0D, 1.0D, 0.0D);
-			tessellator.func_78374_a((double)(lineLeft - 2), (double)(lineY + lineHeight), 0.0D, 0.0D, 0.0D);
+			tessellator.func_78374_a(lineLeft - 2, lineY + lineHeight + 1, 0.0D, 0.0D, 1.0D);
+			tessellator.func_78374_a(lineRight - 6, lineY + lineHeight + 1, 0.0D, 1.0D, 1.0D);
+			tessellator.func_78374_a(lineRight - 6, lineY + lineHeight, 0.0D, 1.0D, 0.0D);
+			tessellator.func_78374_a(lineLeft - 2, lineY + lineHeight, 0.0D, 0.0D, 0.0D);
 			tessellator.func_78381_a();
 			GL11.glEnable(GL11.GL_TEXTURE_2D);
 			

@@ -50,7 +50,7 @@ class GuiSlotMFAchievementsList extends GuiSlot {
 		if (t == 0) {
 			try {
 				t = MFTextureOperator.getSingleton().getTexture(new URL(url),
-						180, (Integer) 180);
+						180, 180);
 			} catch (Exception ex) {
 				
 			}

@@ -17,7 +17,7 @@ public class MFAchievementList {
 	public static int maxDisplayRow = 0;
 	/** List of all FFM achievements */
 	public static List achievementList = new ArrayList();
-	public static MFAchievement openFFMMenu = new MFAchievement(2060, "openFFMMenu", 0, 0, Item.field_77760_aL, (MFAchievement) null, "Open FFM Menu", "You've opened FFM menu", "Let's open FFM Menu!").setIndependent().registerAchievement();
+	public static MFAchievement openFFMMenu = new MFAchievement(2060, "openFFMMenu", 0, 0, Item.field_77760_aL, null, "Open FFM Menu", "You've opened FFM menu", "Let's open FFM Menu!").setIndependent().registerAchievement();
 	
 	/** 
 	 * Dummy method to make sure the static initializer is run 
