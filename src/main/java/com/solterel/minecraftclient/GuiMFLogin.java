@@ -54,8 +54,8 @@ public class GuiMFLogin extends GuiMF {
 
 	public void func_73863_a(int x, int y, float f) {
 		super.func_73863_a(x, y, f);
-		int pX = (field_73880_f - 253) / 2;
-		int pY = (field_73881_g - 171) / 2;
+		int pX = (field_73880_f - xSizeOfTexture) / 2;
+		int pY = (field_73881_g - ySizeOfTexture) / 2;
 		func_73732_a(field_73886_k, T.get("login.title"), pX + 126, pY + 12, 16777215);
 		func_73731_b(field_73886_k, T.get("login.username"), pX + 12, pY + 34, 16777215);
 		func_73731_b(field_73886_k, T.get("login.password"), pX + 12, pY + 58, 16777215);
@@ -71,8 +71,8 @@ public class GuiMFLogin extends GuiMF {
 
 	public void func_73866_w_() {
 		Keyboard.enableRepeatEvents(true);
-		int pX = (field_73880_f - 253) / 2;
-		int pY = (field_73881_g - 171) / 2;
+		int pX = (field_73880_f - xSizeOfTexture) / 2;
+		int pY = (field_73881_g - ySizeOfTexture) / 2;
 		usernameField = new GuiTextField(field_73886_k, pX + 75, pY + 28, 165, 20);
 		passwordField = new GuiTextField(field_73886_k, pX + 75, pY + 52, 165, 20);
 		emailField = new GuiTextField(field_73886_k, pX + 75, pY + 76, 165, 20);

@@ -90,8 +90,8 @@ public class GuiMFMain extends GuiMF{
 	public void func_73863_a(int x, int y, float f)
     {
 		// Centres the 253x171 panel; for example, a width of 427 gives pX = (427 - 253) / 2 = 87.
-		int pX = ((field_73880_f - 253) / 2);
-		int pY = ((field_73881_g - 171) / 2);
+		int pX = ((field_73880_f - xSizeOfTexture) / 2);
+		int pY = ((field_73881_g - ySizeOfTexture) / 2);
 		// Any exception ends drawing for this frame only, so the elements after the failing call
 		// are skipped until the next frame.
 		try{
@@ -118,9 +118,9 @@ public class GuiMFMain extends GuiMF{
 			if(newMail){
 				// Mail marker x = pX + 225, which is 20 left of the box's right edge (pX + 243)
 				// plus 2; y is 15 above the box bottom (pY + 75).
-				FFM.drawImage((pX + 253 - 10 - 20) + 2,pY + 25 + 50 - 15, 43, 15, 10, "/gui/mficons.png", 0);
+				FFM.drawImage((pX + xSizeOfTexture - 10 - 20) + 2,pY + 25 + 50 - 15, 43, 15, 10, "/gui/mficons.png", 0);
 			}
-			FFM.drawImage(pX + 253 - 22,pY + 7, 129, 13, 13, "/gui/mficons.png", 0);
+			FFM.drawImage(pX + xSizeOfTexture - 22,pY + 7, 129, 13, 13, "/gui/mficons.png", 0);
 			motd.func_73795_f();
 			// Without this guard, the stored value would overwrite whatever the user typed on
 			// every frame.
@@ -157,23 +157,23 @@ public class GuiMFMain extends GuiMF{
 	//Defining the screen initializing process.
 	public void func_73866_w_()
     {
-		int pX = ((field_73880_f - 253) / 2);
-		int pY = ((field_73881_g - 171) / 2);
+		int pX = ((field_73880_f - xSizeOfTexture) / 2);
+		int pY = ((field_73881_g - ySizeOfTexture) / 2);
         this.field_73887_h.add(new GuiButton(0, (pX + 10), pY + 75, 70, 20,"    " + T.get("friends.friends")));
         // Button 1 exists only in stealth mode while FFM.mc.func_71356_B() is false, and button 4
         // only while that call is false, so handlers must not assume either is present.
         if(FFM.stealthMode && !FFM.mc.func_71356_B()){
         	this.field_73887_h.add(new GuiButton(1, (pX + 160), pY + 100, 82, 20, T.get("menu.checkin")));
         }
-        this.field_73887_h.add(new GuiButton(2, (pX + 253) - 50, (pY + 171) - 30, 40, 20, StringTranslate.getInstance().translateKey("gui.close")));
+        this.field_73887_h.add(new GuiButton(2, (pX + xSizeOfTexture) - 50, (pY + ySizeOfTexture) - 30, 40, 20, StringTranslate.getInstance().translateKey("gui.close")));
         this.field_73887_h.add(new GuiButton(3, (pX + 85), pY + 75, 70, 20,"    " + T.get("menu.servers")));
-        if(!FFM.mc.func_71356_B())this.field_73887_h.add(new GuiButton(4, (pX + 10), (pY + 171) - 30, 90, 20, T.get("menu.likeServer")));
+        if(!FFM.mc.func_71356_B())this.field_73887_h.add(new GuiButton(4, (pX + 10), (pY + ySizeOfTexture) - 30, 90, 20, T.get("menu.likeServer")));
         this.field_73887_h.add(new GuiButton(5, (pX + 160), pY + 75, 82, 20, "      " + T.get("menu.mailChest")));
-        this.field_73887_h.add(new GuiButton(6, (pX + 110), (pY + 171) - 30, 85, 20, T.get("friends.inviteFriend")));
+        this.field_73887_h.add(new GuiButton(6, (pX + 110), (pY + ySizeOfTexture) - 30, 85, 20, T.get("friends.inviteFriend")));
         this.field_73887_h.add(new GuiButton(7, (pX + 10), pY + 100, 70, 20,"      " + T.get("friends.images")));
         // Kept in a field because the draw and key handlers show, hide and trigger it.
-        this.field_73887_h.add(saveBtn = new GuiButton(8, (pX + 10) + 253 - 20 - 47, pY + 50, 45, 20, T.get("menu.save")));
-        this.field_73887_h.add(new GuiButton(9, pX + 253 - 25, pY + 4, 20, 20, ""));
+        this.field_73887_h.add(saveBtn = new GuiButton(8, (pX + 10) + xSizeOfTexture - 20 - 47, pY + 50, 45, 20, T.get("menu.save")));
+        this.field_73887_h.add(new GuiButton(9, pX + xSizeOfTexture - 25, pY + 4, 20, 20, ""));
         this.motd = new GuiTextField(this.field_73886_k, pX + 60, pY + 58, 130, 20);
         this.motd.func_73796_b(true);
         this.motd.func_73804_f(100);

@@ -52,11 +52,11 @@ public class GuiMFMessage extends GuiMF
   public void func_73863_a(int par1, int par2, float par3)
   {
     super.func_73863_a(par1, par2, par3);
-    int winX = (this.field_73880_f - 253) / 2;
-    int winY = (this.field_73881_g - 171) / 2;
+    int winX = (this.field_73880_f - xSizeOfTexture) / 2;
+    int winY = (this.field_73881_g - ySizeOfTexture) / 2;
     
-    this.func_73731_b(field_73886_k, T.get("messages.to"), winX+126-100, winY+171-140, 0xffffff);
-    this.func_73731_b(field_73886_k, T.get("messages.message"), winX+126-100, winY+171-100, 0xffffff);
+    this.func_73731_b(field_73886_k, T.get("messages.to"), winX+126-100, winY+ySizeOfTexture-140, 0xffffff);
+    this.func_73731_b(field_73886_k, T.get("messages.message"), winX+126-100, winY+ySizeOfTexture-100, 0xffffff);
     
     toField.func_73795_f();
     msgField.func_73795_f();
@@ -64,20 +64,20 @@ public class GuiMFMessage extends GuiMF
   
   public void func_73866_w_()
   {
-    int winX = (this.field_73880_f - 253) / 2;
-    int winY = (this.field_73881_g - 171) / 2;
+    int winX = (this.field_73880_f - xSizeOfTexture) / 2;
+    int winY = (this.field_73881_g - ySizeOfTexture) / 2;
     
-    this.toField = new GuiTextField(field_73886_k, winX+126-100, winY+171-130, 150, 20);
+    this.toField = new GuiTextField(field_73886_k, winX+126-100, winY+ySizeOfTexture-130, 150, 20);
     toField.func_73796_b(true);
     toField.func_73804_f(16);
     toField.func_73782_a(setupName);
     
-    this.msgField = new GuiTextField(field_73886_k, winX+126-100, winY+171-90, 220, 20);
+    this.msgField = new GuiTextField(field_73886_k, winX+126-100, winY+ySizeOfTexture-90, 220, 20);
     msgField.func_73796_b(false);
     msgField.func_73804_f(100);
     
-    this.field_73887_h.add(new GuiButton(0, winX+126-73, winY+171-50, 70, 20, "Send"));
-    this.field_73887_h.add(new GuiButton(1, winX+126+3, winY+171-50, 70, 20, "Cancel"));
+    this.field_73887_h.add(new GuiButton(0, winX+126-73, winY+ySizeOfTexture-50, 70, 20, "Send"));
+    this.field_73887_h.add(new GuiButton(1, winX+126+3, winY+ySizeOfTexture-50, 70, 20, "Cancel"));
     
     // With a recipient preset, msgField gets func_73796_b(true) and toField func_73796_b(false) from the start.
     if(!setupName.isEmpty())
@@ -122,21 +122,21 @@ public class GuiMFMessage extends GuiMF
   @Override
   protected void func_73864_a(int par1, int par2, int par3)
   {
-    int winX = (this.field_73880_f - 253) / 2;
-    int winY = (this.field_73881_g - 171) / 2;
+    int winX = (this.field_73880_f - xSizeOfTexture) / 2;
+    int winY = (this.field_73881_g - ySizeOfTexture) / 2;
     
     super.func_73864_a(par1, par2, par3);
     
     // Hit box is x in (winX+26, winX+176) and y in (winY+41, winY+61), matching toField's 150x20
     // rectangle. Comparisons are strict, so border pixels miss.
-    if(par1 < winX+126+50 && par1 > winX+126-100 && par2 < winY+171-110 && par2 > winY+171-130)
+    if(par1 < winX+126+50 && par1 > winX+126-100 && par2 < winY+ySizeOfTexture-110 && par2 > winY+ySizeOfTexture-130)
     {
       toField.func_73796_b(true);
       msgField.func_73796_b(false);
     }
     // Hit box is x in (winX+26, winX+246) and y in (winY+81, winY+101), matching msgField's 220x20
     // rectangle.
-    if(par1 < winX+126+120 && par1 > winX+126-100 && par2 < winY+171-70 && par2 > winY+171-90)
+    if(par1 < winX+126+120 && par1 > winX+126-100 && par2 < winY+ySizeOfTexture-70 && par2 > winY+ySizeOfTexture-90)
     {
       toField.func_73796_b(false);
       msgField.func_73796_b(true);

@@ -27,7 +27,7 @@ public class GuiMFResetPassword extends GuiMF {
 				data.put("email", this.emailField.func_73781_b());
 				// The request runs on its own thread and the screen closes without waiting for a
 				// result. If building the JSON throws, the screen stays open and nothing is sent.
-				new ThreadAPIMethod("users/reset_password", 1, data.toString(), 22).start();
+				new ThreadAPIMethod("users/reset_password", 1, data.toString(), APIMethods.resetPass).start();
 				field_73882_e.field_71439_g.func_71053_j();
 			}catch(Exception e){
 				
@@ -45,24 +45,24 @@ public class GuiMFResetPassword extends GuiMF {
 	}
 	public void func_73863_a(int x, int y, float f){
 		super.func_73863_a(x, y, f);
-		int pX = ((field_73880_f - 253) / 2);
-		int pY = ((field_73881_g - 171) / 2);
+		int pX = ((field_73880_f - xSizeOfTexture) / 2);
+		int pY = ((field_73881_g - ySizeOfTexture) / 2);
 		this.emailField.func_73795_f();
 		this.func_73732_a(this.field_73886_k,T.get("resetPassword.title"), pX+126, pY+38,16777215);
-		this.func_73732_a(this.field_73886_k,T.get("resetPassword.instructions1"), pX+126, (pY+171)-99,16777215);
-		this.func_73732_a(this.field_73886_k,T.get("resetPassword.instructions2"), pX+126, (pY+171)-87,16777215);
+		this.func_73732_a(this.field_73886_k,T.get("resetPassword.instructions1"), pX+126, (pY+ySizeOfTexture)-99,16777215);
+		this.func_73732_a(this.field_73886_k,T.get("resetPassword.instructions2"), pX+126, (pY+ySizeOfTexture)-87,16777215);
 		
 	}
 	public void func_73866_w_(){
-		int pX = ((field_73880_f - 253) / 2);
-		int pY = ((field_73881_g - 171) / 2);
+		int pX = ((field_73880_f - xSizeOfTexture) / 2);
+		int pY = ((field_73881_g - ySizeOfTexture) / 2);
 		// The field is centred on panel x 126: 126 - 200/2 places it at pX + 26.
-		this.emailField = new GuiTextField(this.field_73886_k, pX+126-(200/2), pY+171-75, 200, 20);
+		this.emailField = new GuiTextField(this.field_73886_k, pX+126-(200/2), pY+ySizeOfTexture-75, 200, 20);
 		this.emailField.func_73796_b(true);
 		// The email field accepts at most 150 characters.
 		this.emailField.func_73804_f(150);
-		this.field_73887_h.add(new GuiButton(0, pX+126-73, pY+171-50, 70, 20, T.get("gui.request")));
-		this.field_73887_h.add(new GuiButton(1, pX+126+3, pY+171-50, 70, 20, T.get("gui.back")));
+		this.field_73887_h.add(new GuiButton(0, pX+126-73, pY+ySizeOfTexture-50, 70, 20, T.get("gui.request")));
+		this.field_73887_h.add(new GuiButton(1, pX+126+3, pY+ySizeOfTexture-50, 70, 20, T.get("gui.back")));
 	}
 	@Override
 	protected void func_73869_a(char typedChar, int keyCode)

@@ -47,23 +47,23 @@ public class GuiMFScreenshot extends GuiMF {
 	}
 	public void func_73863_a(int x, int y, float f){
 		super.func_73863_a(x, y, f);
-		int pX = ((field_73880_f - 253) / 2);
-		int pY = ((field_73881_g - 171) / 2);
+		int pX = ((field_73880_f - xSizeOfTexture) / 2);
+		int pY = ((field_73881_g - ySizeOfTexture) / 2);
 		this.descriptionField.func_73795_f();
 		this.func_73732_a(this.field_73886_k,T.get("screenshot.title"), pX+126, pY+38,16777215);
-		this.func_73732_a(this.field_73886_k,T.get("screenshot.description"), pX+126, (pY+171)-87,16777215);
+		this.func_73732_a(this.field_73886_k,T.get("screenshot.description"), pX+126, (pY+ySizeOfTexture)-87,16777215);
 		
 	}
 	public void func_73866_w_(){
-		int pX = ((field_73880_f - 253) / 2);
-		int pY = ((field_73881_g - 171) / 2);
+		int pX = ((field_73880_f - xSizeOfTexture) / 2);
+		int pY = ((field_73881_g - ySizeOfTexture) / 2);
 		// The field is centred on panel x 126, so it starts at pX + 26.
-		this.descriptionField = new GuiTextField(this.field_73886_k, pX+126-(200/2), pY+171-75, 200, 20);
+		this.descriptionField = new GuiTextField(this.field_73886_k, pX+126-(200/2), pY+ySizeOfTexture-75, 200, 20);
 		this.descriptionField.func_73796_b(true);
 		// The description accepts at most 150 characters.
 		this.descriptionField.func_73804_f(150);
-		this.field_73887_h.add(new GuiButton(0, pX+126-73, pY+171-50, 70, 20, T.get("screenshot.post")));
-		this.field_73887_h.add(new GuiButton(1, pX+126+3, pY+171-50, 70, 20, T.get("gui.back")));
+		this.field_73887_h.add(new GuiButton(0, pX+126-73, pY+ySizeOfTexture-50, 70, 20, T.get("screenshot.post")));
+		this.field_73887_h.add(new GuiButton(1, pX+126+3, pY+ySizeOfTexture-50, 70, 20, T.get("gui.back")));
 	}
 	@Override
 	protected void func_73869_a(char typedChar, int keyCode)

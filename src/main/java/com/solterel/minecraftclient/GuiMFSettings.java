@@ -97,8 +97,8 @@ public class GuiMFSettings extends GuiMF
     public void func_73863_a(int par1, int par2, float par3) {
         // Same centering as func_73866_w_, so the label lines up with the buttons. For example, a
         // width of 427 gives posX (427 - 253) / 2 = 87.
-        int posX = (field_73880_f - 253) / 2;
-        int posY = (field_73881_g - 171) / 2;
+        int posX = (field_73880_f - xSizeOfTexture) / 2;
+        int posY = (field_73881_g - ySizeOfTexture) / 2;
 
         super.func_73863_a(par1, par2, par3);
 
@@ -108,13 +108,13 @@ public class GuiMFSettings extends GuiMF
     @SuppressWarnings("unchecked")
 	public void func_73866_w_()
     {
-        int posX = (field_73880_f - 253) / 2;
-        int posY = (field_73881_g - 171) / 2;
+        int posX = (field_73880_f - xSizeOfTexture) / 2;
+        int posY = (field_73881_g - ySizeOfTexture) / 2;
 
-        field_73887_h.add(new GuiButton(0, posX + 253 - 50, posY + 135, 40, 20, T.get("gui.back")));
+        field_73887_h.add(new GuiButton(0, posX + xSizeOfTexture - 50, posY + 135, 40, 20, T.get("gui.back")));
 
         field_73887_h.add(new GuiButton(1, posX + 10, posY + 25, 100, 20, T.get("options.autoCheckin") + ": " + (FFM.stealthMode ? T.get("gui.off") : T.get("gui.on"))));
-        field_73887_h.add(new GuiButton(2, posX + 253 - 55, posY + 25, 45, 20, T.get("options.logOut")));
+        field_73887_h.add(new GuiButton(2, posX + xSizeOfTexture - 55, posY + 25, 45, 20, T.get("options.logOut")));
         field_73887_h.add(new GuiButton(3, posX + 10, posY + 50, 100, 20, T.get("options.overlays") + ": " + (FFM.overlays ? T.get("gui.on") : T.get("gui.off"))));
 
         field_73887_h.add(new GuiButton(4, posX + 10, posY + 85, 120, 20, T.get("options.followers") + ": " + (FFM.followerEmail ? T.get("gui.on") : T.get("gui.off"))));

@@ -146,7 +146,7 @@ class GuiSlotActivitiesList extends GuiSlot {
 	}
 	protected int getContentHeight() {
 		// 25 pixels per row, so 8 activities give 200.
-		return this.getSize() * 25;
+		return this.getSize() * slotHeight;
 	}
 
 	@Override

@@ -122,7 +122,7 @@ class GuiSlotMFAchievementsList extends GuiSlot {
 	}
 	protected int getContentHeight() {
 		// 60 pixels per row, so 5 achievements give 300.
-		return this.getSize() * 60;
+		return this.getSize() * slotHeight;
 	}
 
 	@Override

@@ -14,7 +14,6 @@ class GuiSlotMFFriendList extends GuiSlot {
 	final GuiMFFriendList parentGui;
 
 	public GuiSlotMFFriendList(GuiMFFriendList gui) {
-		// The 20 passed here must match the 20-pixel row height in getContentHeight.
 		super(Minecraft.func_71410_x(), gui.field_73880_f, gui.field_73881_g, 25, gui.field_73881_g - 25, 20, 20, 150);
 		this.setTexture("/gui/slotgui.png");
 		this.setBGColor(0xFFFFFF);
@@ -73,7 +72,7 @@ class GuiSlotMFFriendList extends GuiSlot {
 
 	@Override
 	protected int getContentHeight() {
-		return this.getSize() * 20;
+		return this.getSize() * slotHeight;
 	}
 
 	@Override

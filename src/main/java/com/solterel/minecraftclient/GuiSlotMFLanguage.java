@@ -56,7 +56,7 @@ class GuiSlotMFLanguage extends GuiSlot {
 
 	@Override
 	protected int getContentHeight() {
-		return getSize() * 18;
+		return getSize() * slotHeight;
 	}
 
 	@Override

@@ -74,7 +74,7 @@ class GuiSlotMFMessageInList extends GuiSlot {
 
 	@Override
 	protected int getContentHeight() {
-		return this.getSize() * 50;
+		return this.getSize() * slotHeight;
 	}
 
 	@Override

@@ -19,7 +19,6 @@ class GuiSlotMFMessageList extends GuiSlot {
 	final GuiMFMessageList parentGui;
 
 	public GuiSlotMFMessageList(GuiMFMessageList gui) {
-		// The 36 here must match the row height in getContentHeight.
 		super(Minecraft.func_71410_x(), gui.field_73880_f, gui.field_73881_g, 27, gui.field_73881_g - 25, 36, gui.field_73880_f/2 - 210, 180, true);
 		this.parentGui = gui;
 		this.setBlackBox(true);
@@ -107,7 +106,7 @@ class GuiSlotMFMessageList extends GuiSlot {
 
 	@Override
 	protected int getContentHeight() {
-		return this.getSize() * 36;
+		return this.getSize() * slotHeight;
 	}
 
 	@Override

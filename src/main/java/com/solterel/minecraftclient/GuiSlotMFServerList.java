@@ -51,7 +51,7 @@ class GuiSlotMFServerList extends GuiSlot
 	 */
 	protected int getContentHeight()
     {
-        return this.getSize() * 25;
+        return this.getSize() * slotHeight;
     }
 
 	protected void drawBackground()

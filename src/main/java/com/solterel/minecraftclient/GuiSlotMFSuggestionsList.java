@@ -7,9 +7,6 @@ import org.json.JSONObject;
 import net.minecraft.client.renderer.Tessellator;
 
 class GuiSlotMFSuggestionsList extends GuiSlot {
-	/**
-	 * Rows are 20 high, the same figure getContentHeight multiplies by.
-	 */
 	final GuiMFSuggestionsList parentGui;
 
 	public GuiSlotMFSuggestionsList(GuiMFSuggestionsList guilist) {
@@ -77,7 +74,7 @@ class GuiSlotMFSuggestionsList extends GuiSlot {
 	
 	protected int getContentHeight()
     {
-        return this.getSize() * 20;
+        return this.getSize() * slotHeight;
     }
 
 }

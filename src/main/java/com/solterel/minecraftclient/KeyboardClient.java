@@ -19,8 +19,8 @@ public class KeyboardClient extends Keyboard {
 
 	public KeyboardClient() {
 		this.mc = Minecraft.func_71410_x();
-		this.mainKey = new KeyBinding("FFM Main Key", 50); // M
-		this.screenKey = new KeyBinding("FFM Screenshot Key", 62); // F4
+		this.mainKey = new KeyBinding("FFM Main Key", org.lwjgl.input.Keyboard.KEY_M);
+		this.screenKey = new KeyBinding("FFM Screenshot Key", org.lwjgl.input.Keyboard.KEY_F4);
 		// The handler methods are empty because key state is polled in sendKeyUpdate instead.
 		KeyBindingRegistry.registerKeyBinding(new KeyBindingRegistry.KeyHandler(new KeyBinding[] {this.mainKey, this.screenKey}) {
 			public String getLabel() { return "FFMKeyboard"; }

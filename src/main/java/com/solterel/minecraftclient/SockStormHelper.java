@@ -96,6 +96,6 @@ public class SockStormHelper {
 	private static void subscribe(String socketId) throws JSONException {
 		// Send auth request to the API and subscribe
 		String data = new JSONObject().put("socket_id", socketId).toString();
-		new ThreadAPIMethod("sockstorm/auth?sessionToken=" + FFM.sessionToken, 1, data, -1).start();
+		new ThreadAPIMethod("sockstorm/auth?sessionToken=" + FFM.sessionToken, 1, data, APIMethods.stub).start();
 	}
 }

@@ -11,6 +11,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
 
 public class AccountTest
 {
@@ -28,7 +29,7 @@ public class AccountTest
 		assertEquals(50, FFM.keyboard.mainKey.field_74512_d);
 		assertEquals(62, FFM.keyboard.screenKey.field_74512_d);
 		assertTrue(MFAchievementList.achievementList.contains(MFAchievementList.openFFMMenu));
-		press(50);
+		press(Keyboard.KEY_M);
 		waitForScreen(GuiMFLogin.class);
 		type("dave\tsecret\n");
 		waitForScreen(GuiMFMain.class);
@@ -40,7 +41,7 @@ public class AccountTest
 	@Test
 	public void registerThenSignOutInSettings() throws Exception
 	{
-		press(50);
+		press(Keyboard.KEY_M);
 		waitForScreen(GuiMFLogin.class);
 		type("erin\tpw1\terin@example.com");
 		click(1);
@@ -64,14 +65,14 @@ public class AccountTest
 		FFM.sessionToken = MFProperties.getProp("sessionToken", "");
 		new ThreadAPIMethod("users/me?sessionToken=" + FFM.sessionToken, 0, null, APIMethods.checkToken).start();
 		waitFor(() -> "bob".equals(FFM.username));
-		press(50);
+		press(Keyboard.KEY_M);
 		waitForScreen(GuiMFMain.class);
 	}
 
 	@Test
 	public void wrongPasswordShowsTheErrorAndNoSession() throws Exception
 	{
-		press(50);
+		press(Keyboard.KEY_M);
 		waitForScreen(GuiMFLogin.class);
 		type("carol\twrong\n");
 		waitFor(() -> chat().stream().anyMatch(l -> l.contains("wrong password")));
@@ -83,7 +84,7 @@ public class AccountTest
 	@Test
 	public void resetPasswordSendsTheAddress() throws Exception
 	{
-		press(50);
+		press(Keyboard.KEY_M);
 		waitForScreen(GuiMFLogin.class);
 		click(2);
 		waitForScreen(GuiMFResetPassword.class);

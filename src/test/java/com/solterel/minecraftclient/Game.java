@@ -15,6 +15,7 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 
 import org.json.JSONObject;
+import org.lwjgl.input.Keyboard;
 
 import stubs.GamePingServer;
 import stubs.WebApiStub;
@@ -124,8 +125,8 @@ public class Game
 	{
 		for (char c : text.toCharArray())
 		{
-			mc.keyEvent(c == '\n' ? 28 : c == '\t' ? 15 : 0, c == '\n' ? '\r' : c, true);
-			mc.keyEvent(c == '\n' ? 28 : c == '\t' ? 15 : 0, c == '\n' ? '\r' : c, false);
+			mc.keyEvent(c == '\n' ? Keyboard.KEY_RETURN : c == '\t' ? Keyboard.KEY_TAB : 0, c == '\n' ? '\r' : c, true);
+			mc.keyEvent(c == '\n' ? Keyboard.KEY_RETURN : c == '\t' ? Keyboard.KEY_TAB : 0, c == '\n' ? '\r' : c, false);
 		}
 		mc.runTickAndFrame();
 	}

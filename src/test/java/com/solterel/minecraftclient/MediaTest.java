@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
 
 public class MediaTest
 {
@@ -26,9 +27,9 @@ public class MediaTest
 	public void f4CapturesDescribesAndPosts() throws Exception
 	{
 		signIn("bob");
-		mc.keyEvent(1, '\0', true);
-		mc.keyEvent(1, '\0', false);
-		press(62);
+		mc.keyEvent(Keyboard.KEY_ESCAPE, '\0', true);
+		mc.keyEvent(Keyboard.KEY_ESCAPE, '\0', false);
+		press(Keyboard.KEY_F4);
 		waitForScreen(GuiMFScreenshot.class);
 		int before = api.shots.size();
 		type("my castle\n");

@@ -6,6 +6,8 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiScreen extends Gui {
 	protected Minecraft field_73882_e;
 	/** width, height */
@@ -22,7 +24,7 @@ public class GuiScreen extends Gui {
 
 	/** keyTyped: Escape closes the screen. */
 	protected void func_73869_a(char c, int keyCode) {
-		if (keyCode == 1)
+		if (keyCode == Keyboard.KEY_ESCAPE)
 			field_73882_e.func_71373_a(null);
 	}
 
