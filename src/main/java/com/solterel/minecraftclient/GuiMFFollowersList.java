@@ -20,7 +20,7 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
     private GuiSlotMFFollowersList slotContainer;
     public JSONArray friends;
     public int selectedFriend = -1;
-    private String user;
+    private String sort;
     private boolean initialized = false;
     public String joinError = "";
     private int page;
@@ -31,9 +31,9 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
     private Map avatars = new HashMap();
     private Map userProfiles = new HashMap();
 
-    public GuiMFFollowersList(EntityPlayer player, JSONArray friends, String user, int page) {
+    public GuiMFFollowersList(EntityPlayer player, JSONArray friends, String sort, int page) {
         this.friends = friends;
-        this.user = user;
+        this.sort = sort;
         this.page = page;
     }
 
@@ -48,11 +48,11 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
                     JSONObject friend = getFriend(this.selectedFriend, false);
                     String name = friend.getString("username");
                     // Acts as a toggle: an entry already followed is removed, otherwise it is
-                    // added for the current user.
+                    // followed and the list is loaded again in its sort order.
                     if (friend.getBoolean("is_following")) {
                         FFM.deleteFriend(name);
                     } else {
-                        FFM.addFriend(name, this.user);
+                        FFM.addFriend(name, this.sort);
                     }
                     break;
                 } catch (Exception ex) {

@@ -25,8 +25,8 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 	private GuiSlotMFFriendList theSlotList;
 	public JSONArray friends;
 	public int selectedFriend = -1;
-	private String user;
-	private GuiTextField distanceField;
+	private String sort;
+	private GuiTextField searchField;
 	private boolean initialized = false;
 	public boolean searchMode = false;
 	public String joinError = "";
@@ -38,10 +38,10 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 	/**
 	 * page is zero-based: 0 is the first page and is shown as "1".
 	 */
-	public GuiMFFriendList(EntityPlayer player, JSONArray json_friends, String user, boolean searchMode, int page)
+	public GuiMFFriendList(EntityPlayer player, JSONArray friends, String sort, boolean searchMode, int page)
 	{
-		friends = json_friends;
-		this.user = user;
+		this.friends = friends;
+		this.sort = sort;
 		this.searchMode = searchMode;
 		this.page = page;
 	}
@@ -61,7 +61,7 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 			break;
 
 		case 1:
-			FFM.searchFriend(distanceField.func_73781_b());
+			FFM.searchFriend(searchField.func_73781_b());
 			break;
 
 		case 2:
@@ -77,7 +77,7 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 					FFM.deleteFriend(name);
 				} else
 				{
-					FFM.addFriend(name, user);
+					FFM.addFriend(name, sort);
 				}
 			} catch (Exception ex)
 			{
@@ -210,7 +210,7 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 			func_73732_a(field_73886_k, T.get("gui.show") + ": ", 30, 7, 0xffffff);
 
 		if (initialized)
-			distanceField.func_73795_f();
+			searchField.func_73795_f();
 
 		if (getSize() < 1)
 		{
@@ -452,10 +452,10 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 
 		field_73887_h.add(new GuiButton(0, field_73880_f - 60, field_73881_g - 22, 40, 20, T.get("gui.back")));
 
-		distanceField = new GuiTextField(field_73886_k, field_73880_f - 260, field_73881_g - 22, 100, 20);
-		distanceField.func_73796_b(true);
-		distanceField.func_73804_f(15);
-		distanceField.func_73782_a("username");
+		searchField = new GuiTextField(field_73886_k, field_73880_f - 260, field_73881_g - 22, 100, 20);
+		searchField.func_73796_b(true);
+		searchField.func_73804_f(15);
+		searchField.func_73782_a("username");
 
 		field_73887_h.add(new GuiButton(1, field_73880_f - 140, field_73881_g - 22, 60, 20, T.get("friends.search")));
 		((GuiButton) field_73887_h.get(1)).field_73742_g = false;
@@ -498,12 +498,12 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 		super.func_73869_a(keyChar, keyCode);
 
 		// clear the placeholder text on the first key press
-		if (distanceField.func_73781_b().equals("username"))
-			distanceField.func_73782_a("");
+		if (searchField.func_73781_b().equals("username"))
+			searchField.func_73782_a("");
 
-		distanceField.func_73802_a(keyChar, keyCode);
+		searchField.func_73802_a(keyChar, keyCode);
 
-		((GuiButton) field_73887_h.get(1)).field_73742_g = distanceField.func_73781_b().trim().length() > 2;
+		((GuiButton) field_73887_h.get(1)).field_73742_g = searchField.func_73781_b().trim().length() > 2;
 		// 13 (carriage return), 10 (line feed) and 3 run the search like the button, and only while
 		// it is enabled.
 		if ((keyChar == 13 || keyChar == 3 || keyChar == 10) && ((GuiButton) field_73887_h.get(1)).field_73742_g)
@@ -520,7 +520,7 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 	@Override
 	public void func_73876_c()
 	{
-		if (distanceField != null)
-			distanceField.func_73780_a();
+		if (searchField != null)
+			searchField.func_73780_a();
 	}
 }

@@ -50,14 +50,14 @@ public class GuiMFLanguage extends GuiScreen {
             this.updateTimer += 20;
         }
 
-        StringTranslate var4 = StringTranslate.getInstance();
-        func_73732_a(this.field_73886_k, var4.translateKey("options.ffm_language"), this.field_73880_f / 2, 16, 16777215);
+        StringTranslate translate = StringTranslate.getInstance();
+        func_73732_a(this.field_73886_k, translate.translateKey("options.ffm_language"), this.field_73880_f / 2, 16, 16777215);
         super.func_73863_a(par1, par2, par3);
     }
 
     public void func_73866_w_() {
-        StringTranslate var1 = StringTranslate.getInstance();
-        this.field_73887_h.add(this.doneButton = new GuiSmallButton(6, this.field_73880_f / 2 - 75, this.field_73881_g - 38, var1.translateKey("gui.done")));
+        StringTranslate translate = StringTranslate.getInstance();
+        this.field_73887_h.add(this.doneButton = new GuiSmallButton(6, this.field_73880_f / 2 - 75, this.field_73881_g - 38, translate.translateKey("gui.done")));
 
         this.languageList = new GuiSlotMFLanguage(this);
         this.languageList.registerScrollButtons(this.field_73887_h, 7, 8);

@@ -103,9 +103,9 @@ public class GuiMFMain extends GuiMF{
 			func_73731_b(field_73886_k,"§2" + T.get("gui.status").toUpperCase() + ": ",pX + 20,pY + 25 + 3 + 30, 16777215);
 			// The width is measured before the count check so the "+N" text can be right-aligned
 			// to end at pX + 80.
-			int unr = field_73886_k.func_78256_a("+" + FFM.unreadActivities);
+			int unreadWidth = field_73886_k.func_78256_a("+" + FFM.unreadActivities);
 			if(FFM.unreadActivities > 0){
-				func_73731_b(field_73886_k,"+" + FFM.unreadActivities,pX + 80 - unr,pY + 73, 16777215);
+				func_73731_b(field_73886_k,"+" + FFM.unreadActivities,pX + 80 - unreadWidth,pY + 73, 16777215);
 			}
 			FFM.drawImage(pX + 15, pY + 78, 0, 13, 14, "/gui/mficons.png", 0);
 			FFM.drawImage(pX + 165, pY + 77, 14, 21, 15, "/gui/mficons.png", 0);

@@ -18,8 +18,8 @@ public class GuiMFMessageList extends GuiScreen
 {
 
     private GuiSlotMFMessageList slotContainer;
-    public GuiSlotMFMessageInList slotContainer2;
-    public JSONArray messages;
+    public GuiSlotMFMessageInList messageSlotContainer;
+    public JSONArray conversations;
     public JSONArray unread;
     public int selectedConversation = -1;
     public int selectedMessage = -1;
@@ -28,7 +28,7 @@ public class GuiMFMessageList extends GuiScreen
 
     public GuiMFMessageList(EntityPlayer player, JSONArray conversations, JSONArray unreadConversations, GuiScreen prevScreen, Object[] info)
     {
-        messages = conversations;
+        this.conversations = conversations;
         unread = unreadConversations;
         // info[0] must be an Integer; a null or any other type throws here.
         convPage = (Integer)info[0];
@@ -76,10 +76,10 @@ public class GuiMFMessageList extends GuiScreen
                 	}
                 	userMsgs = newUserMsgs;
             		conversation.put("user_msgs",userMsgs);
-            		messages.put(this.selectedConversation, conversation);
+            		conversations.put(this.selectedConversation, conversation);
             		messageField.func_73782_a("");
             		// Scrolls one row further so the added message stays in view.
-            		slotContainer2.amountScrolled +=  slotContainer2.slotHeight;
+            		messageSlotContainer.amountScrolled +=  messageSlotContainer.slotHeight;
             	} catch (Exception e){
             		e.printStackTrace();
             	}
@@ -109,8 +109,8 @@ public class GuiMFMessageList extends GuiScreen
     {
         FFM.drawSlotBg(this.field_73880_f,this.field_73881_g,false);
 		if(this.slotContainer != null) this.slotContainer.drawScreen(x, y, f);
-		if(this.slotContainer2 != null && this.selectedConversation != -1) { 
-			this.slotContainer2.drawScreen(x, y, f);
+		if(this.messageSlotContainer != null && this.selectedConversation != -1) { 
+			this.messageSlotContainer.drawScreen(x, y, f);
 			this.messageField.func_73795_f();
 			
 		}
@@ -156,7 +156,7 @@ public class GuiMFMessageList extends GuiScreen
     	// Returns null for an out-of-range index, including -1. Callers wrap their use of the
     	// result in try blocks.
     	try{
-        	return this.messages.getJSONObject(number);
+        	return this.conversations.getJSONObject(number);
     	} catch (Exception e){
     		e.printStackTrace();
     		return null;
@@ -168,7 +168,7 @@ public class GuiMFMessageList extends GuiScreen
      */
     public int getConversationsSize()
     {
-        return this.messages.length();
+        return this.conversations.length();
     }
     /**
      * Gets the message in the selected conversation by the given index.
@@ -212,7 +212,7 @@ public class GuiMFMessageList extends GuiScreen
 		this.messageField.func_73804_f(100);
 		this.slotContainer = new GuiSlotMFMessageList(this);
         this.slotContainer.resetScroll();
-		this.slotContainer2 = new GuiSlotMFMessageInList(this);
+		this.messageSlotContainer = new GuiSlotMFMessageInList(this);
         this.field_73887_h.add(new GuiButton(0, this.field_73880_f - 60, this.field_73881_g - 22, 40, 20, T.get("gui.back")));
         this.field_73887_h.add(new GuiButton(1, this.field_73880_f - 110, this.field_73881_g - 22, 40, 20, T.get("gui.delete")));
         this.field_73887_h.add(new GuiButton(2, this.field_73880_f - 61, this.field_73881_g  - 50, 60, 20, T.get("gui.send")));
@@ -240,8 +240,8 @@ public class GuiMFMessageList extends GuiScreen
 			((GuiButton)this.field_73887_h.get(2)).field_73748_h = true;
 			// The message view starts scrolled by 50 per message before bindAmountScrolled is
 			// applied.
-			this.slotContainer2.amountScrolled = this.getMessagesSize() * 50;
-            this.slotContainer2.bindAmountScrolled();
+			this.messageSlotContainer.amountScrolled = this.getMessagesSize() * this.messageSlotContainer.slotHeight;
+            this.messageSlotContainer.bindAmountScrolled();
 		}
     }
 
@@ -273,7 +273,7 @@ public class GuiMFMessageList extends GuiScreen
 		// conversation 0. Otherwise the same index is re-selected, so the selection follows
 		// position, not conversation id.
 		if(this.selectedConversation > conversations.length()-1) {
-			messages = conversations;
+			this.conversations = conversations;
 			this.selectedConversation = 0;
 			try{
         		for(int i=0;i<unread.length();i++){
@@ -284,13 +284,13 @@ public class GuiMFMessageList extends GuiScreen
         			}
         		}
         	} catch (Exception e){}
-            this.slotContainer2.amountScrolled = this.getMessagesSize() * 50;
-            this.slotContainer2.bindAmountScrolled();
+            this.messageSlotContainer.amountScrolled = this.getMessagesSize() * this.messageSlotContainer.slotHeight;
+            this.messageSlotContainer.bindAmountScrolled();
 		} else {
-			messages = conversations;
+			this.conversations = conversations;
 			this.slotContainer.elementClicked(this.selectedConversation, false);
-			this.slotContainer2.amountScrolled = this.getMessagesSize() * 50;
-			this.slotContainer2.bindAmountScrolled();
+			this.messageSlotContainer.amountScrolled = this.getMessagesSize() * this.messageSlotContainer.slotHeight;
+			this.messageSlotContainer.bindAmountScrolled();
 		}
 	}
 	/**

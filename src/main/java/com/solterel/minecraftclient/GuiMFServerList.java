@@ -33,12 +33,12 @@ public class GuiMFServerList extends GuiScreen
      */
     public static void saveToMinecraftList(ServerData server)
     {
-        ServerList set = new ServerList(Minecraft.func_71410_x());
-        set.func_78853_a();
+        ServerList serverList = new ServerList(Minecraft.func_71410_x());
+        serverList.func_78853_a();
         boolean alreadyAdded = false;
-        for (int i = 0; i < set.func_78856_c(); i++)
+        for (int i = 0; i < serverList.func_78856_c(); i++)
         {
-            if (set.func_78850_a(i).field_78845_b.equals(server.serverIP))
+            if (serverList.func_78850_a(i).field_78845_b.equals(server.serverIP))
             {
                 alreadyAdded = true;
                 break;
@@ -46,10 +46,10 @@ public class GuiMFServerList extends GuiScreen
         }
         if (!alreadyAdded)
         {
-            set.func_78849_a(new net.minecraft.client.multiplayer.ServerData("[FFM] " + server.serverName, server.serverIP));
+            serverList.func_78849_a(new net.minecraft.client.multiplayer.ServerData("[FFM] " + server.serverName, server.serverIP));
         }
         // The list is written back even when nothing was added.
-        set.func_78855_b();
+        serverList.func_78855_b();
     }
 
     /**
@@ -150,7 +150,7 @@ public class GuiMFServerList extends GuiScreen
                     onlinePlayers = Integer.parseInt(serverStatusStrings[1]);
                     maxPlayers = Integer.parseInt(serverStatusStrings[2]);
                 }
-                catch (Exception localException1) {}
+                catch (Exception ex) {}
                 server.serverMOTD = ("§7" + s);
                 if ((onlinePlayers >= 0) && (maxPlayers > 0))
                 {
@@ -232,7 +232,7 @@ public class GuiMFServerList extends GuiScreen
                     {
                         FFM.mc.field_71439_g.func_71053_j();
                     }
-                    catch (Exception localException) {}
+                    catch (Exception ex) {}
                 }
                 break;
             case 1:
@@ -245,7 +245,7 @@ public class GuiMFServerList extends GuiScreen
                 {
                     field_73882_e.field_71439_g.func_71053_j();
                 }
-                catch (Exception localException2) {}
+                catch (Exception ex) {}
                 FFM.joinServer(addr.func_78861_a(), addr.func_78864_b());
                 break;
             case 3:
@@ -415,7 +415,7 @@ public class GuiMFServerList extends GuiScreen
             ((GuiButton)field_73887_h.get(12)).field_73748_h = (selectedServer != -1);
             ((GuiButton)field_73887_h.get(13)).field_73748_h = (selectedServer != -1);
         }
-        catch (Exception localException1) {}
+        catch (Exception ex) {}
         FFM.drawTooltips(par1, par2, this);
     }
 

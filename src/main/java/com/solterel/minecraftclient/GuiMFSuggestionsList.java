@@ -189,11 +189,11 @@ public class GuiMFSuggestionsList extends GuiScreen implements ICheckServerCallb
 					// 16711680 is 0xFF0000, so join errors draw in red.
 					this.func_73731_b(FFM.mc.field_71466_p, joinError, 250, 150, 16711680);
 				}
-				catch (Exception ex2) {
+				catch (Exception ex) {
 					enableJoinBtn(false);
 				}
 				
-        	} catch (Exception xe) {
+        	} catch (Exception ex) {
         		
         	}
     		

@@ -45,15 +45,15 @@ class GuiSlotActivitiesList extends GuiSlot {
 			
 			// An activity carries either an ISO "published" string or a millisecond "time".
 			// optString returns "" when "published" is absent, and that selects the fallback.
-			String timestamp = activity.optString("published");
-			Long timestamp2 = activity.optLong("time");
-			String dateDate = "";
-			if (!timestamp.equals("")) {
-				Long dateStamp1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(timestamp).getTime();
-				dateDate = FFM.timeAgo(new Date(dateStamp1), true);
+			String published = activity.optString("published");
+			Long time = activity.optLong("time");
+			String date = "";
+			if (!published.equals("")) {
+				Long publishedTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(published).getTime();
+				date = FFM.timeAgo(new Date(publishedTime), true);
 			}
-			else dateDate = FFM.timeAgo(new Date(timestamp2), false);
-			int dateWidth = FFM.mc.field_71466_p.func_78256_a(dateDate);
+			else date = FFM.timeAgo(new Date(time), false);
+			int dateWidth = FFM.mc.field_71466_p.func_78256_a(date);
 			
 			GL11.glPushMatrix();
 			GL11.glTranslatef(posX, posY, 0);
@@ -62,7 +62,7 @@ class GuiSlotActivitiesList extends GuiSlot {
 			// lands 15 pixels down. Subtracting dateWidth right-aligns the text at that point.
 			float scale = unicode ? 1f : 0.5f;
 			GL11.glScalef(scale, scale, scale);
-			FFM.mc.field_71466_p.func_78276_b(dateDate, ((unicode) ? parentGui.field_73880_f - 190 : 470 + 15) - dateWidth, (unicode) ? 12 : 30, 16777215);
+			FFM.mc.field_71466_p.func_78276_b(date, ((unicode) ? parentGui.field_73880_f - 190 : 470 + 15) - dateWidth, (unicode) ? 12 : 30, 16777215);
 			GL11.glPopMatrix();
 			// The text is drawn once offset by one pixel in 0x555555 and then in white on top,
 			// which gives a shadow. The order matters.

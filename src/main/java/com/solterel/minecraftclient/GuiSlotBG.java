@@ -108,13 +108,13 @@ public class GuiSlotBG
     	// pixels. A right edge of 320 maps to u 10.
     	this.mc.field_71446_o.func_98187_b(textureString);
     	GL11.glColor4f(1, 1, 1, 1);
-    	float f1 = 32.0F;
+    	float textureScale = 32.0F;
     	tessellator.func_78382_b();
     	tessellator.func_78378_d(0x202020);
-    	tessellator.func_78374_a(left, bottom, 0.0D, left / f1, bottom / f1);
-    	tessellator.func_78374_a(right, bottom, 0.0D, right / f1, bottom / f1);
-    	tessellator.func_78374_a(right, top, 0.0D, right / f1, top / f1);
-    	tessellator.func_78374_a(left, top, 0.0D, left / f1, top / f1);
+    	tessellator.func_78374_a(left, bottom, 0.0D, left / textureScale, bottom / textureScale);
+    	tessellator.func_78374_a(right, bottom, 0.0D, right / textureScale, bottom / textureScale);
+    	tessellator.func_78374_a(right, top, 0.0D, right / textureScale, top / textureScale);
+    	tessellator.func_78374_a(left, top, 0.0D, left / textureScale, top / textureScale);
     	tessellator.func_78381_a();
     }
     
@@ -124,7 +124,7 @@ public class GuiSlotBG
     	GL11.glDisable(GL11.GL_DEPTH_TEST);
         // Height of the band drawn just inside top and bottom. With top 25, the upper band spans
         // 25 to 29.
-        byte b0 = 4;
+        byte bandHeight = 4;
         // The strips above top and below bottom use the same 32-pixel mapping as drawPartI, so the
         // texture lines up across the edges.
         this.overlayBackground(0, this.top, 255, 255);
@@ -136,8 +136,8 @@ public class GuiSlotBG
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         tessellator.func_78382_b();
         tessellator.func_78384_a(0, 0);
-        tessellator.func_78374_a(this.left, this.top + b0, 0.0D, 0.0D, 1.0D);
-        tessellator.func_78374_a(this.right, this.top + b0, 0.0D, 1.0D, 1.0D);
+        tessellator.func_78374_a(this.left, this.top + bandHeight, 0.0D, 0.0D, 1.0D);
+        tessellator.func_78374_a(this.right, this.top + bandHeight, 0.0D, 1.0D, 1.0D);
         tessellator.func_78384_a(0, 255);
         tessellator.func_78374_a(this.right, this.top, 0.0D, 1.0D, 0.0D);
         tessellator.func_78374_a(this.left, this.top, 0.0D, 0.0D, 0.0D);
@@ -147,8 +147,8 @@ public class GuiSlotBG
         tessellator.func_78374_a(this.left, this.bottom, 0.0D, 0.0D, 1.0D);
         tessellator.func_78374_a(this.right, this.bottom, 0.0D, 1.0D, 1.0D);
         tessellator.func_78384_a(0, 0);
-        tessellator.func_78374_a(this.right, this.bottom - b0, 0.0D, 1.0D, 0.0D);
-        tessellator.func_78374_a(this.left, this.bottom - b0, 0.0D, 0.0D, 0.0D);
+        tessellator.func_78374_a(this.right, this.bottom - bandHeight, 0.0D, 1.0D, 0.0D);
+        tessellator.func_78374_a(this.left, this.bottom - bandHeight, 0.0D, 0.0D, 0.0D);
         tessellator.func_78381_a();
         int i = (bottom - top) * (bottom - top);
         if (i < 32) i = 32;

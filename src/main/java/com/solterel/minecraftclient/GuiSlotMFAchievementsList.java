@@ -76,9 +76,9 @@ class GuiSlotMFAchievementsList extends GuiSlot {
 			String name = achievement.getString("name").replace("_", " ");
 			String description = achievement.getString("description");
 			String timestamp = achievement.getString("created_at");
-			Long dateStamp1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(timestamp).getTime();
+			Long created = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(timestamp).getTime();
 			// Re-formats the stored timestamp as month/day/year with 24-hour time.
-			String dateDate = new SimpleDateFormat("MM/dd/yyyy HH:mm").format(dateStamp1);
+			String date = new SimpleDateFormat("MM/dd/yyyy HH:mm").format(created);
 
 			this.parentGui.func_73731_b(FFM.mc.field_71466_p, name, posX + 72, posY + 3, 0x72B300);
 			FFM.mc.field_71466_p.func_78279_b(description, posX + 72, posY + 15, 200, 0xFFFFFF);
@@ -89,7 +89,7 @@ class GuiSlotMFAchievementsList extends GuiSlot {
 			GL11.glTranslatef(posX + 72, posY + 48, 0);
 			float scale = 3f / 5f;
 			GL11.glScalef(scale, scale, scale);
-			this.parentGui.func_73731_b(FFM.mc.field_71466_p, dateDate, 0, 0, 0xAAAAAA);
+			this.parentGui.func_73731_b(FFM.mc.field_71466_p, date, 0, 0, 0xAAAAAA);
 			GL11.glPopMatrix();
 			
 			drawBadgeAvatar(achievement.getString("image"), posX + 3, posY + 2);

@@ -84,8 +84,8 @@ class GuiSlotMFMessageList extends GuiSlot {
 		if (element < this.getSize()) {
 			parentGui.selectedConversation = element;
 			//scroll to bottom
-			parentGui.slotContainer2.amountScrolled = parentGui.getMessagesSize()*50;
-			parentGui.slotContainer2.bindAmountScrolled();
+			parentGui.messageSlotContainer.amountScrolled = parentGui.getMessagesSize()*parentGui.messageSlotContainer.slotHeight;
+			parentGui.messageSlotContainer.bindAmountScrolled();
 		}
 		//the delete button should be deactivated
 		parentGui.disableDeleteButton();

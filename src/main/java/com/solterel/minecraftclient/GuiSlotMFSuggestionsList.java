@@ -45,7 +45,7 @@ class GuiSlotMFSuggestionsList extends GuiSlot {
 	}
 
 	@Override
-	protected void drawSlot(int slot, int x, int y, int id, Tessellator tess) {
+	protected void drawSlot(int slot, int x, int y, int height, Tessellator tess) {
 		try {
 			JSONObject result = parentGui.getResult(slot);
 			// A result without a username throws, and nothing is drawn for that row.

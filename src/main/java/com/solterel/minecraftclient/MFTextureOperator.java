@@ -118,8 +118,8 @@ public class MFTextureOperator {
 			
 			Boolean failed = false;
 			if(failedlist.containsKey(requestData[0].toString())){
-				Integer trys = (Integer) failedlist.get(requestData[0].toString());
-				if(trys >= 10){
+				Integer tries = (Integer) failedlist.get(requestData[0].toString());
+				if(tries >= 10){
 					failedlist.put(requestData[0].toString(), 10);
 					failed = true;
 				}
@@ -242,8 +242,8 @@ public class MFTextureOperator {
 			
 			Boolean failed = false;
 			if(failedlist.containsKey(requestData[0].toString())){
-				Integer trys = (Integer) failedlist.get(requestData[0].toString());
-				if(trys >= 10){
+				Integer tries = (Integer) failedlist.get(requestData[0].toString());
+				if(tries >= 10){
 					failedlist.put(requestData[0].toString(), 10);
 					failed = true;
 				}

@@ -24,11 +24,11 @@ class ThreadAPIMethod extends Thread
 	public void run() 
 	{
 		try {
-			String strnewmethod = URLEncoder.encode(method, Charset.defaultCharset().name());
-			strnewmethod = strnewmethod.replace("%2F", "/");
-			strnewmethod = strnewmethod.replace("%3F", "?");
-			strnewmethod = strnewmethod.replace("%3D", "=");
-			strnewmethod = strnewmethod.replace("%26", "&");
+			String encodedMethod = URLEncoder.encode(method, Charset.defaultCharset().name());
+			encodedMethod = encodedMethod.replace("%2F", "/");
+			encodedMethod = encodedMethod.replace("%3F", "?");
+			encodedMethod = encodedMethod.replace("%3D", "=");
+			encodedMethod = encodedMethod.replace("%26", "&");
 			
 			String[] resp = null;
 			String response = null;
@@ -36,19 +36,19 @@ class ThreadAPIMethod extends Thread
 			
 			switch(requestType)
 			{
-				case 0: resp = HTTPGetPost.sendGetRequest(FFM.apiUrl + strnewmethod);
+				case 0: resp = HTTPGetPost.sendGetRequest(FFM.apiUrl + encodedMethod);
 				response = resp[0];
 				code = Integer.valueOf(resp[1]);
 				break;
-				case 1: resp = HTTPGetPost.sendPostRequest(FFM.apiUrl + strnewmethod, data);
+				case 1: resp = HTTPGetPost.sendPostRequest(FFM.apiUrl + encodedMethod, data);
 				response = resp[0];
 				code = Integer.valueOf(resp[1]);
 				break;
-				case 2: resp = HTTPGetPost.sendPutRequest(FFM.apiUrl + strnewmethod, data);
+				case 2: resp = HTTPGetPost.sendPutRequest(FFM.apiUrl + encodedMethod, data);
 				response = resp[0];
 				code = Integer.valueOf(resp[1]);
 				break;
-				case 3: resp = HTTPGetPost.sendDeleteRequest(FFM.apiUrl + strnewmethod, data);
+				case 3: resp = HTTPGetPost.sendDeleteRequest(FFM.apiUrl + encodedMethod, data);
 				response = resp[0];
 				code = Integer.valueOf(resp[1]);
 				break;

@@ -3,17 +3,17 @@ package com.solterel.minecraftclient;
 public class ThreadCheckServer extends Thread
 {
 	private ServerData server;
-	private ICheckServerCallback friendlist;
+	private ICheckServerCallback callback;
 	
-	ThreadCheckServer(ServerData server, ICheckServerCallback friendlist)
+	ThreadCheckServer(ServerData server, ICheckServerCallback callback)
 	{
 		this.server = server;
-		this.friendlist = friendlist;
+		this.callback = callback;
 	}
 	
 	public void run()
 	{
 		String error = FFM.checkServer(server);
-		friendlist.checkServerCallback(error, server);
+		callback.checkServerCallback(error, server);
 	}
 }

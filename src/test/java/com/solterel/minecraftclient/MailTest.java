@@ -35,11 +35,11 @@ public class MailTest
 		assertEquals(0, as("alice", "users/me").getJSONArray("unread_conversations").length());
 		type("On my way\n");
 		waitFor(() -> msgs("bob").contains("alice: On my way"));
-		JSONArray before = chest.messages;
-		chest.slotContainer2.elementClicked(0, false);
+		JSONArray before = chest.conversations;
+		chest.messageSlotContainer.elementClicked(0, false);
 		assertEquals("Hi+Bob%21", chest.getMessage(0).getString("msg"));
 		click(1);
-		waitFor(() -> chest.messages != before);
+		waitFor(() -> chest.conversations != before);
 		assertFalse(msgs("bob").contains("alice: Hi Bob!"));
 		FFM.gui(new GuiMFMessage("carol", null));
 		type("Hello Carol\n");
