@@ -187,10 +187,7 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
                         // An entry without last_known_server throws here. That only switches the
                         // join button off, and the rest of the panel still draws.
                         JSONObject lastserver = friend.getJSONObject("last_known_server");
-                        String inf = "\u00A72";
-                        inf = inf + T.get("servers.lastServer") + ": ";
-                        inf = inf + "\u00A7f";
-                        func_73731_b(FFM.mc.field_71466_p, inf + lastserver.getString("server_name"), 195, boxY + 25, 0xFFFFFF);
+                        func_73731_b(FFM.mc.field_71466_p, "\u00A72" + T.get("servers.lastServer") + ": \u00A7f" + lastserver.getString("server_name"), 195, boxY + 25, 0xFFFFFF);
                         enableJoinBtn(true);
                         func_73731_b(FFM.mc.field_71466_p, this.joinError, 282, 125, 0xFF0000);
                     } catch (Exception ex) {
@@ -205,13 +202,11 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
                     func_73731_b(this.field_73886_k, "\u00A72" + T.get("friends.followers") + "/" + T.get("friends.following") + ": " + '\u00A7' + "f" + friend.getInt("followers_count") + "/" + friend.getInt("following_count"), 195, 145, 0xFFFFFF);
                     func_73732_a(this.field_73886_k, "\u00A7o" + friend.getString("status"), 195 + this.field_73880_f / 4, boxY - 50, 0xFFFFFF);
                     Boolean onlineb = friend.getBoolean("online");
-                    String online_s = T.get("friends.online");
-                    String offline_s = T.get("friends.offline");
                     String online = "";
                     if (!onlineb) {
-                        online = "\u00A74" + offline_s;
+                        online = "\u00A74" + T.get("friends.offline");
                     } else {
-                        online = "\u00A72" + online_s;
+                        online = "\u00A72" + T.get("friends.online");
                     }
                     func_73731_b(FFM.mc.field_71466_p, "\u00A72" + T.get("gui.status").toUpperCase() + ": " + '\u00A7' + "f" + online, boxX + 28, boxY, 0xFFFFFF);
                 } else {

@@ -274,10 +274,7 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 					try
 					{
 						JSONObject lastserver = friend.getJSONObject("last_known_server");
-						String inf = "§2";
-						inf = inf + T.get("servers.lastServer") + ": ";
-						inf = inf + "§f";
-						func_73731_b(Minecraft.func_71410_x().field_71466_p, inf + lastserver.getString("server_name"), 195, boxY + 25, 0xffffff);
+						func_73731_b(Minecraft.func_71410_x().field_71466_p, "§2" + T.get("servers.lastServer") + ": §f" + lastserver.getString("server_name"), 195, boxY + 25, 0xffffff);
 						enableJoinBtn(true);
 
 						func_73731_b(Minecraft.func_71410_x().field_71466_p, joinError, 250, 125, 0xff0000);
@@ -300,16 +297,14 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 							0xffffff);
 
 					Boolean onlineb = friend.getBoolean("online");
-					String online_s = T.get("friends.online");
-					String offline_s = T.get("friends.offline");
 					String online = "";
 
 					if (onlineb == false)
 					{
-						online = "§4" + offline_s;
+						online = "§4" + T.get("friends.offline");
 					} else
 					{
-						online = "§2" + online_s;
+						online = "§2" + T.get("friends.online");
 					}
 
 					func_73731_b(Minecraft.func_71410_x().field_71466_p, "§2" + T.get("gui.status").toUpperCase() + ": " + '§' + "f" + online, boxX + 28, boxY, 0xffffff);

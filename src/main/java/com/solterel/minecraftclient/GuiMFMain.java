@@ -111,11 +111,7 @@ public class GuiMFMain extends GuiMF{
 			FFM.drawImage(pX + 165, pY + 77, 14, 21, 15, "/gui/mficons.png", 0);
 			FFM.drawImage(pX + 90, pY + 77, 29, 9, 14, "/gui/mficons.png", 0);
 			FFM.drawImage(pX + 17, pY + 102, 113, 16, 16, "/gui/mficons.png", 0);
-			boolean newMail = false;
 			if(FFM.unreadCount > 0){
-				newMail = true;
-			}
-			if(newMail){
 				// Mail marker x = pX + 225, which is 20 left of the box's right edge (pX + 243)
 				// plus 2; y is 15 above the box bottom (pY + 75).
 				FFM.drawImage((pX + xSizeOfTexture - 10 - 20) + 2,pY + 25 + 50 - 15, 43, 15, 10, "/gui/mficons.png", 0);

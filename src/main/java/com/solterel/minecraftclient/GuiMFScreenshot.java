@@ -27,8 +27,7 @@ public class GuiMFScreenshot extends GuiMF {
 		case 0:
 			// The upload runs on its own thread and the screen leaves at once, so no result is
 			// shown here. An empty description is still posted.
-			ThreadScreenshotUploader tsu = new ThreadScreenshotUploader(this.file,this.descriptionField.func_73781_b());
-			tsu.start();
+			new ThreadScreenshotUploader(this.file,this.descriptionField.func_73781_b()).start();
 			if(previousGui != null){
 				FFM.gui(previousGui);
 			} else {

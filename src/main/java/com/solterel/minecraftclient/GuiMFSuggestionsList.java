@@ -60,15 +60,11 @@ public class GuiMFSuggestionsList extends GuiScreen implements ICheckServerCallb
 						}
 						break;
 	            case 2:	
-							JSONObject result2 = this.getResult(this.selectedResult);
-							String name2 = result2.getString("username");			        
-							FFM.gui(new GuiMFMessage(name2, this));
+							FFM.gui(new GuiMFMessage(this.getResult(this.selectedResult).getString("username"), this));
 							break;
 	            
 	            case 3:
-							JSONObject result3 = this.getResult(this.selectedResult);
-							String name3 = result3.getString("username");			
-							FFM.openURL(new URI("http://ffmpic.com/u/" + name3));
+							FFM.openURL(new URI("http://ffmpic.com/u/" + this.getResult(this.selectedResult).getString("username")));
 							break;
 							
 	            
@@ -87,8 +83,7 @@ public class GuiMFSuggestionsList extends GuiScreen implements ICheckServerCallb
 					break;
 				case 8:
 					try {
-							JSONObject result4 = this.getResult(this.selectedResult);
-							JSONObject lastserver = result4.getJSONObject("last_known_server");
+							JSONObject lastserver = this.getResult(this.selectedResult).getJSONObject("last_known_server");
 							String ip = lastserver.getString("server_ip");
 							int port = lastserver.getInt("server_port");
 							// The address is built as ip:port; for example, host and 25565 give
@@ -98,9 +93,7 @@ public class GuiMFSuggestionsList extends GuiScreen implements ICheckServerCallb
 							// This text stays until checkServerCallback either sets FFM.toJoin on
 							// success or replaces it with the error.
 							joinError = "§7" + T.get("servers.checking");
-							ThreadCheckServer tcs = new ThreadCheckServer(server,
-							        this);
-							tcs.start();
+							new ThreadCheckServer(server, this).start();
 					} catch (Exception e) {
 						
 					}
@@ -163,15 +156,13 @@ public class GuiMFSuggestionsList extends GuiScreen implements ICheckServerCallb
 	    		//OnlineStatus
 				
 				Boolean onlineb = result.getBoolean("online");
-				String online_s = T.get("friends.online");
-				String offline_s = T.get("friends.offline");
 
 
 				String online = "";
 				if (onlineb == false) {
-					online = "§4" + offline_s;
+					online = "§4" + T.get("friends.offline");
 				} else {
-					online = "§2" + online_s;
+					online = "§2" + T.get("friends.online");
 				}
 				
 	    		
@@ -181,10 +172,7 @@ public class GuiMFSuggestionsList extends GuiScreen implements ICheckServerCallb
 					// A user without a last_known_server throws here, which keeps the join button
 					// disabled.
 					JSONObject lastserver = result.getJSONObject("last_known_server");
-					String inf = "§2";
-					inf = inf + T.get("servers.lastServer") + ": ";
-					inf = inf + "§f";
-					this.func_73731_b(FFM.mc.field_71466_p, inf + lastserver.getString("server_name"), boxX + 6, boxY + 20, 16777215);
+					this.func_73731_b(FFM.mc.field_71466_p, "§2" + T.get("servers.lastServer") + ": §f" + lastserver.getString("server_name"), boxX + 6, boxY + 20, 16777215);
 					enableJoinBtn(true);
 					// 16711680 is 0xFF0000, so join errors draw in red.
 					this.func_73731_b(FFM.mc.field_71466_p, joinError, 250, 150, 16711680);

@@ -150,9 +150,6 @@ public class GuiSlotBG
         tessellator.func_78374_a(this.right, this.bottom - bandHeight, 0.0D, 1.0D, 0.0D);
         tessellator.func_78374_a(this.left, this.bottom - bandHeight, 0.0D, 0.0D, 0.0D);
         tessellator.func_78381_a();
-        int i = (bottom - top) * (bottom - top);
-        if (i < 32) i = 32;
-        if (i > bottom - top - 8) i = bottom - top - 8;
         // Restores texturing, flat shading, the alpha test and no blending for whatever draws
         // next.
         GL11.glEnable(GL11.GL_TEXTURE_2D);

@@ -37,15 +37,13 @@ class GuiSlotMFFollowersList extends GuiSlot {
 			
 			//online text
 			Boolean onlineb = (Boolean)friend.get("online");
-			String online_s = T.get("friends.online");
-			String offline_s = T.get("friends.offline");
 			String online = "";
 			// Unboxing means a missing or non-Boolean "online" value throws here, so that row
 			// shows no status.
 			if (!onlineb){
-				online = "\u00A74"+offline_s;
+				online = "\u00A74"+T.get("friends.offline");
 			} else {
-				online = "\u00A72"+online_s;
+				online = "\u00A72"+T.get("friends.online");
 			}
 			// The status text sits a fixed 110 pixels from posX (150 minus 40).
 			parentGui.func_73731_b(FFM.mc.field_71466_p, online, posX+150-40, posY+3, 16777215);

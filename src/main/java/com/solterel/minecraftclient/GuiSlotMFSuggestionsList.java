@@ -53,15 +53,13 @@ class GuiSlotMFSuggestionsList extends GuiSlot {
 			parentGui.func_73731_b(Minecraft.func_71410_x().field_71466_p, name, x + 2, y + 3, 0xFFFFFF);
 
 			Boolean onlineb = (Boolean) result.get("online");
-			String online_s = T.get("friends.online");
-			String offline_s = T.get("friends.offline");
 			String online = "";
 			// \247 is the section sign, so the label starts with a formatting code. A missing
 			// online flag throws, and only the name is drawn.
 			if(onlineb == false){
-				online = "\2474" + offline_s;
+				online = "\2474" + T.get("friends.offline");
 			}else{
-				online = "\2472" + online_s;
+				online = "\2472" + T.get("friends.online");
 			}
 			parentGui.func_73731_b(Minecraft.func_71410_x().field_71466_p, online, x + 150 - 40, y + 3, 0xFFFFFF);
 		} catch (Exception e) { }

@@ -41,8 +41,7 @@ public class MFTextureOperatorThread implements Runnable{
 			}else
 				return;
 			
-			BufferedImage bufferedImage = null;
-			bufferedImage = new BufferedImage(image.getWidth(null) + (Integer) data[1], image.getHeight(null) + (Integer) data[2], BufferedImage.TYPE_INT_ARGB);
+			BufferedImage bufferedImage = new BufferedImage(image.getWidth(null) + (Integer) data[1], image.getHeight(null) + (Integer) data[2], BufferedImage.TYPE_INT_ARGB);
 			
 			Graphics2D g = bufferedImage.createGraphics();
 			g.drawImage(image, null, null);
