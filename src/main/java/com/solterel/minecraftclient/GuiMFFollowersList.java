@@ -236,7 +236,7 @@ public class GuiMFFollowersList extends GuiScreen implements ICheckServerCallbac
         int t = 0;
         int textureId = 0;
         if (avatars.containsKey(url)) {
-            textureId = ((Integer) avatars.get(url)).intValue();
+            textureId = (Integer) avatars.get(url);
         }
         if (textureId != 0) {
             t = textureId;

@@ -347,7 +347,7 @@ public class GuiMFFriendList extends GuiScreen implements ICheckServerCallback, 
 
 		if (avatars.containsKey(fileUrl))
 		{
-			textureId = Integer.parseInt(avatars.get(fileUrl).toString());
+			textureId = (Integer) avatars.get(fileUrl);
 		}
 
 		if (textureId != 0)

@@ -161,7 +161,7 @@ public class GuiMFMain extends GuiMF{
         if(FFM.stealthMode && !FFM.mc.func_71356_B()){
         	this.field_73887_h.add(new GuiButton(1, (pX + 160), pY + 100, 82, 20, T.get("menu.checkin")));
         }
-        this.field_73887_h.add(new GuiButton(2, (pX + xSizeOfTexture) - 50, (pY + ySizeOfTexture) - 30, 40, 20, StringTranslate.getInstance().translateKey("gui.close")));
+        this.field_73887_h.add(new GuiButton(2, (pX + xSizeOfTexture) - 50, (pY + ySizeOfTexture) - 30, 40, 20, T.get("gui.close")));
         this.field_73887_h.add(new GuiButton(3, (pX + 85), pY + 75, 70, 20,"    " + T.get("menu.servers")));
         if(!FFM.mc.func_71356_B())this.field_73887_h.add(new GuiButton(4, (pX + 10), (pY + ySizeOfTexture) - 30, 90, 20, T.get("menu.likeServer")));
         this.field_73887_h.add(new GuiButton(5, (pX + 160), pY + 75, 82, 20, "      " + T.get("menu.mailChest")));

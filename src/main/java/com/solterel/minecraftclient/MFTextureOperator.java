@@ -101,7 +101,7 @@ public class MFTextureOperator {
 			requestData[1] = width;
 			requestData[2] = height;
 				
-			Boolean exists = false;
+			boolean exists = false;
 			for(Iterator iter = downloadthreads.iterator(); iter.hasNext(); ) {
 				Object entry = iter.next();
 				Object[] data = (Object[]) ((Map.Entry)entry).getKey();
@@ -116,7 +116,7 @@ public class MFTextureOperator {
 			if(runningthreadnames.contains(file.toString()))
 				exists = true;
 			
-			Boolean failed = false;
+			boolean failed = false;
 			if(failedlist.containsKey(requestData[0].toString())){
 				Integer tries = (Integer) failedlist.get(requestData[0].toString());
 				if(tries >= 10){
@@ -167,7 +167,7 @@ public class MFTextureOperator {
 			requestData[1] = width;
 			requestData[2] = height;
 				
-			Boolean exists = false;
+			boolean exists = false;
 			for(Iterator iter = downloadthreads.iterator(); iter.hasNext(); ) {
 				Object entry = iter.next();
 				
@@ -225,7 +225,7 @@ public class MFTextureOperator {
 			requestData[1] = width;
 			requestData[2] = height;
 				
-			Boolean exists = false;
+			boolean exists = false;
 			for(Iterator iter = downloadthreads.iterator(); iter.hasNext(); ) {
 				Object entry = iter.next();
 				Object[] data = (Object[]) ((Map.Entry)entry).getKey();
@@ -240,7 +240,7 @@ public class MFTextureOperator {
 			if(runningthreadnames.contains(url.toString()))
 				exists = true;
 			
-			Boolean failed = false;
+			boolean failed = false;
 			if(failedlist.containsKey(requestData[0].toString())){
 				Integer tries = (Integer) failedlist.get(requestData[0].toString());
 				if(tries >= 10){
